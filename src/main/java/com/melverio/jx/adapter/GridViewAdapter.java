@@ -1,0 +1,121 @@
+package com.melverio.jx.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.melverio.jx.R;
+import com.melverio.jx.model.MarketModel;
+import com.melverio.jx.utils.ImageLoaderNew;
+import com.melverio.jx.view.SmartSimpleDraweeView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds MarketModel items to market_item cells showing an image, a name, a score price and a gold
+ * price.
+ */
+public class GridViewAdapter extends BaseAdapter {
+
+	private Context context;
+
+	private ArrayList<MarketModel> gameListItems;
+
+	private ImageLoaderNew mImageLoader = ImageLoaderNew.getInstance(3,
+			ImageLoaderNew.Type.LIFO);
+
+	private LayoutInflater mLayoutInflater;
+
+	public GridViewAdapter(Context context,
+			ArrayList<MarketModel> gameListItems) {
+
+		this.context = context;
+		this.gameListItems = gameListItems;
+		if (mLayoutInflater == null) {
+			mLayoutInflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+	}
+
+	@Override
+	public int getCount() {
+
+		// A null list counts as empty, so the grid never asks getItem or getView for a position.
+		return gameListItems == null ? 0 : gameListItems.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return gameListItems.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = LayoutInflater.from(context);
+		ViewHodler viewHodler;
+		if (convertView == null) {
+			// Passing parent with attachToRoot false lets the cell take the grid's layout params
+			// without being attached here.
+			convertView = inflater
+					.inflate(R.layout.market_item, parent, false);
+			viewHodler = new ViewHodler();
+			viewHodler.market_Iv = (SmartSimpleDraweeView) convertView
+					.findViewById(R.id.market_iv);
+			viewHodler.market_Desc_Tv = (TextView) convertView
+					.findViewById(R.id.market_desc_tv);
+			viewHodler.jifen_Tv = (TextView) convertView
+					.findViewById(R.id.jifen_tv);
+			viewHodler.jinbi_Tv = (TextView) convertView
+					.findViewById(R.id.jinbi_tv);
+			viewHodler.exchange_Btn = (Button) convertView
+					.findViewById(R.id.exchange_btn);
+			convertView.setTag(viewHodler);
+		} else {
+			viewHodler = (ViewHodler) convertView.getTag();
+		}
+		MarketModel gameListItem = gameListItems.get(position);
+		// Images go through the shared ImageLoaderNew instance, and an empty URL skips the
+		// request.
+		if (!TextUtils.isEmpty(gameListItem.getImgUrl())) {
+			mImageLoader.loadImage(gameListItem.getImgUrl(),
+					viewHodler.market_Iv, true);
+		}
+		if (!TextUtils.isEmpty(gameListItem.getProName())) {
+			viewHodler.market_Desc_Tv
+					.setText(gameListItem
+							.getProName());
+		}
+		// Each price is the value's String.valueOf text followed by its unit: 积分 for score and 金币
+		// for money.
+		if(!TextUtils.isEmpty(String.valueOf(gameListItem.getScore()))){			
+			viewHodler.jifen_Tv
+				.setText(String.valueOf(gameListItem.getScore())+"积分");
+		}
+		if(!TextUtils.isEmpty(String.valueOf(gameListItem.getMoney()))){			
+			viewHodler.jinbi_Tv
+				.setText(String.valueOf(gameListItem.getMoney())+"金币");
+		}
+		return convertView;
+	}
+
+	class ViewHodler {
+		SmartSimpleDraweeView market_Iv;
+		TextView market_Desc_Tv;
+		TextView jifen_Tv;
+		TextView jinbi_Tv;
+		Button exchange_Btn;
+	}
+
+}

@@ -1,0 +1,176 @@
+package com.melverio.jx.frag;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.melverio.jx.R;
+import com.melverio.jx.model.CommonModel;
+import com.melverio.jx.model.UserModel;
+import com.melverio.jx.thread.SeverSocketThread;
+import com.melverio.jx.utils.DialogUtils;
+import com.melverio.jx.utils.GetStringUtils;
+import com.melverio.jx.utils.GsonUtil;
+import com.melverio.jx.utils.NetUtils;
+import com.melverio.jx.utils.UserInfoUtils;
+
+import java.util.HashMap;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class PersonFrag extends Fragment implements View.OnClickListener {
+    private EditText pro_Edtv;//被推荐的公司
+    private EditText contact_Edtv;
+    private EditText co_Phone_Edtv;
+    private Button co_Submit_Btn;
+    private View personView;
+    private LinearLayout call_Phone_Llyt;
+    private TextView person_Phone_Tv;
+    private int type = 1;
+    private int mid;
+    private UserModel userModel;
+    private ProgressDialog progressDialog;
+
+    public PersonFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        personView = inflater.inflate(R.layout.frag_person, container, false);
+        userModel = UserInfoUtils.getUser(getActivity());
+        if (userModel != null) {
+            mid = Integer.parseInt(userModel.getMid());
+        }
+        initView(personView);
+        initListener();
+        return personView;
+    }
+
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 64:
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        DialogUtils.stopProgressDialog(progressDialog);
+                    }
+                    String codeStrg = (String) msg.obj;
+                    CommonModel commonModel = GsonUtil.json2bean(codeStrg, CommonModel.class);
+                    DialogUtils.showToast(getActivity(), GetStringUtils.personCode(commonModel.getBackcode()));
+                    break;
+            }
+        }
+    };
+
+    public void initView(View view) {
+        pro_Edtv = (EditText) view.findViewById(R.id.pro_edtv);
+        contact_Edtv = (EditText) view.findViewById(R.id.contact_edtv);
+        co_Phone_Edtv = (EditText) view.findViewById(R.id.co_phone_edtv);
+        co_Submit_Btn = (Button) view.findViewById(R.id.co_submit_btn);
+        call_Phone_Llyt = (LinearLayout) view.findViewById(R.id.call_phone_llyt);
+        person_Phone_Tv = (TextView) view.findViewById(R.id.person_phone_tv);
+    }
+
+    public void initListener() {
+        co_Submit_Btn.setOnClickListener(this);
+        call_Phone_Llyt.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.co_submit_btn:
+                String pro = pro_Edtv.getText().toString();
+                String contact = contact_Edtv.getText().toString();
+                String phone = co_Phone_Edtv.getText().toString();
+                submitPerson(mid, type, pro, contact, phone);
+                break;
+            case R.id.call_phone_llyt:
+                //打电话
+                View clearView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_dial, null);
+                final Dialog clearDialog = new Dialog(getActivity(), R.style.email_dialog_screen);
+                Button clear_Cancel_Btn = (Button) clearView.findViewById(R.id.dial_cancel_btn);
+                Button clear_Sure_Btn = (Button) clearView.findViewById(R.id.dial_sure_btn);
+                TextView dial_phone_tv = (TextView) clearView.findViewById(R.id.dial_phone_tv);
+                dial_phone_tv.setText("确定要拨打" + person_Phone_Tv.getText().toString()+ "吗?");
+                clearDialog.setContentView(clearView);
+                clear_Cancel_Btn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        clearDialog.dismiss();
+                    }
+                });
+                clear_Sure_Btn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + person_Phone_Tv.getText().toString()));
+                        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                            getActivity().startActivity(intentPhone);
+                            clearDialog.cancel();
+                        }
+                    }
+
+                });
+
+                clearDialog.setCancelable(false);
+                clearDialog.setCanceledOnTouchOutside(false);
+                clearDialog.show();
+                break;
+        }
+    }
+
+    /**
+     * 个人提交
+     */
+    public void submitPerson(int mid, int type, String companyName, String contactPerson, String tel) {
+        if (!TextUtils.isEmpty(companyName)) {
+            if (!TextUtils.isEmpty(contactPerson)) {
+                if (!TextUtils.isEmpty(tel)) {
+                    if (NetUtils.checkNetStates(getActivity())) {
+                        progressDialog = DialogUtils.showVersionProDialog(getActivity());
+                        progressDialog.show();
+                        HashMap<String, Object> map = new HashMap<>();
+                        map.put("Action", "api_add_today_share");
+                        map.put("mid", mid);
+                        map.put("type", type);
+                        map.put("companyName", companyName);
+                        map.put("contactPerson", contactPerson);
+                        map.put("tel", tel);
+                        new SeverSocketThread("http://www.jx-server.example/HomeJX/index.php?s=API", map, handler, 64).start();
+                    } else {
+                        DialogUtils.showToast(getActivity(), GetStringUtils.getResString(R.string.strg_return_nothing, getActivity()));
+                    }
+                } else {
+                    DialogUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.strg_person_info));
+                }
+            } else {
+                DialogUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.strg_person_info));
+            }
+        } else {
+            DialogUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.strg_person_info));
+        }
+    }
+
+}

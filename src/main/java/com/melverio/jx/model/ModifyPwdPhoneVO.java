@@ -1,0 +1,16 @@
+package com.melverio.jx.model;
+
+/**
+ * Response wrapper carrying an ErrorResVO in backdata, which stays null until set.
+ */
+public class ModifyPwdPhoneVO extends BaseResModel {
+    private ErrorResVO backdata;
+
+    public ErrorResVO getBackdata() {
+        return backdata;
+    }
+
+    public void setBackdata(ErrorResVO backdata) {
+        this.backdata = backdata;
+    }
+}
