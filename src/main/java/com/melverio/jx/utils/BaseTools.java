@@ -1,0 +1,17 @@
+package com.melverio.jx.utils;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/**
+ * 屏幕相关工具
+ */
+public class BaseTools {
+
+    /** 屏幕宽度(像素) */
+    public static int getWindowsWidth(Activity activity) {
+        DisplayMetrics dm = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        return dm.widthPixels;
+    }
+}
