@@ -13,7 +13,7 @@ import com.melverio.jx.model.PointRuleModel;
 import java.util.ArrayList;
 
 /**
- * 积分规则:每行一条规则的名称和数值。
+ * 积分规则(金币规则也用它):每行一条规则的名称和数值。
  */
 public class PointRuleAdapter extends BaseAdapter {
     private Context context;
