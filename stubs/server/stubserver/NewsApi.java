@@ -186,24 +186,22 @@ class NewsApi extends Store {
             case "api_share_success": {
                 JsonObject x = art(r.i("artId"));
                 if (u == null || x == null) return fail(1002, "用户不存在");
-                int id = i(x, "id"), pts = db.getAsJsonObject("reward").get("share").getAsInt(), cents = 0;
+                int id = i(x, "id"), pts = db.getAsJsonObject("reward").get("share").getAsInt();
                 boolean shared = !rows("shares", y -> i(y, "mid") == mid && i(y, "artId") == id).isEmpty();
                 if (r.i("type") == 1 && i(x, "moneyStatus") == 1) {
                     if (!rows("bags", y -> i(y, "mid") == mid && i(y, "artId") == id).isEmpty())
                         return reply(1012, "已领过红包", o("artId", id, "money", "0.00", "score", 0));
                     if (i(x, "bagLeft") <= 0) return reply(1013, "红包已被抢光", o("artId", id, "money", "0.00", "score", 0));
-                    cents = i(x, "bagMoney");
+                    int cents = i(x, "bagMoney");
                     x.addProperty("bagLeft", i(x, "bagLeft") - 1);
                     add("bags", o("mid", mid, "artId", id, "money", cents));
                     addMoney(u, cents, "分享红包");
+                    return ok(o("artId", id, "money", String.format("%.2f", cents / 100.0), "score", 0));   // the bag only; "share again" earns the points
                 } else if (shared) return reply(1014, "当前文章已经分享过了", o("artId", id, "money", "0.00", "score", 0));
                 add("shares", o("mid", mid, "artId", id, "url", r.s("url"), "type", r.i("type")));
-                if (shared) pts = 0;
-                else {
-                    addScore(u, pts, "分享文章");
-                    add("shareRecords", o("mid", mid, "Content", "分享《" + s(x, "title") + "》", "Points", String.valueOf(pts)));
-                }
-                return ok(o("artId", id, "money", String.format("%.2f", cents / 100.0), "score", pts));
+                addScore(u, pts, "分享文章");
+                add("shareRecords", o("mid", mid, "Content", "分享《" + s(x, "title") + "》", "Points", String.valueOf(pts)));
+                return ok(o("artId", id, "money", "0.00", "score", pts));
             }
             case "api_get_message_info": {
                 if (u == null) return reply(1002, "用户不存在", null);

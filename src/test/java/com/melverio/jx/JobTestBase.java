@@ -78,4 +78,11 @@ public abstract class JobTestBase {
         View v = a.findViewById(id);
         assertTrue(v.performClick());
     }
+
+    /** A tap on a view that acts in onTouch: ACTION_DOWN, then ACTION_UP only if the view took the DOWN (as the framework does). */
+    protected static void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
+        if (v.dispatchTouchEvent(down)) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    }
 }

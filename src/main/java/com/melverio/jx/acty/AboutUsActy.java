@@ -149,6 +149,7 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
         jxDao=JxDao.getInstance(this);
         initView();
         initListener();
+        loadUsInfo();
         userModel= UserInfoUtils.getUser(this);
         if(userModel!=null){
             // Integer.parseInt throws on a null or non-numeric mid. Without a stored user, mid

@@ -108,6 +108,8 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 
 	// 评论对象
 	private CommentVO commentVO;
+	// 被回复的那条回复(不覆盖话题评论 commentVO)
+	private CommentVO replyVO;
 
 	// 用户model
 	private UserModel userModel;
@@ -369,7 +371,7 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 	// 点击弹出discusspop
 	public void clickShowPop(CommentVO commentVO) {
 		clickFlag = 0;
-		this.commentVO = commentVO;
+		this.replyVO = commentVO;
 		showPop(comment_Rlyt);
 		popupInputMethodWindow();
 
@@ -395,7 +397,7 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 			} else {
 				// 添加评论数据
 				if (!TextUtils.isEmpty(inputStrg)) {
-					submitCom(this.mid, commentVO.getArtId(), commentVO.getcId(), commentVO.getId(), 0, inputStrg);
+					submitCom(this.mid, replyVO.getArtId(), replyVO.getcId(), replyVO.getId(), 0, inputStrg);
 				} else {
 					DialogUtils.showToast(this, GetStringUtils.getResString(R.string.strg_content_empty, this));
 				}
@@ -562,7 +564,7 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 					setData(commentVO);
 					if (detailModel.getBackdata() != null) {
 						commentList.addAll(detailModel.getBackdata());
-						commentExAdapter = new CommentExAdapter(CommentDetailActy.this, detailModel.getBackdata());
+						commentExAdapter = new CommentExAdapter(CommentDetailActy.this, commentList);//加载更多时显示已加载的全部回复
 						comment_Lv.setAdapter(commentExAdapter);
 						commentExAdapter.notifyDataSetChanged();
 						// 加载完毕后

@@ -233,6 +233,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 					if (firstCommentRes.getBackdata()!=null) {
 						ArrayList<CommentVO> commentVOs=firstCommentRes.getBackdata();
 						allCommentList.addAll(commentVOs);
+						if (commentResVO.getComment_list()!=null) commentResVO.getComment_list().addAll(commentVOs);//下次从已加载的条数之后取
 						detailCommentAdapter.notifyDataSetChanged();
 					}else {
 						DialogUtils.showToast(NewsInfoDetailActy.this, "暂无更多数据");
@@ -326,12 +327,14 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 				if (progressDialog!=null&&progressDialog.isShowing()) {
 					DialogUtils.stopProgressDialog(progressDialog);
 				}
-				show_Collection_Iv.setImageResource(R.drawable.col_active);
 				String colStrg=(String)msg.obj;
 
 				AddColRes addColRes=GsonUtil.json2bean(colStrg, AddColRes.class);
 			
 				int colCode = addColRes.getBackcode();
+				if (1001==colCode) {//收藏成功才显示已收藏
+					show_Collection_Iv.setImageResource(R.drawable.col_active);
+				}
 				DialogUtils.showToast(NewsInfoDetailActy.this, GetStringUtils.addColCode(colCode));
 
 				break;
@@ -785,6 +788,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 
 	}
 	public void showReportArti(){//这是对文章的举报
+		reportId=0;//每次举报重新选择理由
 		View dialogView=LayoutInflater.from(this).inflate(R.layout.dialog_report_detail, null);
 		reportDialog=new Dialog(this,R.style.report_dialog_screen);
 		report_Iv=(ImageView)dialogView.findViewById(R.id.report_iv);
@@ -812,6 +816,8 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 	public void showReportDialog(CommentVO commentVO){//这是对评论的举报
 
 		reportComment=commentVO;
+		reportFlag=0;//评论举报,不沿用之前文章举报的标记
+		reportId=0;
 		View dialogView=LayoutInflater.from(this).inflate(R.layout.dialog_report_detail, null);
 		reportDialog=new Dialog(this,R.style.report_dialog_screen);
 		report_Iv=(ImageView)dialogView.findViewById(R.id.report_iv);
@@ -996,7 +1002,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 						 banner_Title_Tv.setText(detailBannerModel.getTitle());
 					}
 				}
-				if(resVO.getCommentInfo() != null){
+				if(resVO.getCommentInfo() != null&&commentResVO==null){//页内链接再次加载完成时不再重复添加评论
 					commentResVO=resVO.getCommentInfo();
 					if (1==oltypeId) {
 				
@@ -1227,6 +1233,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 				startActivity(intentLogin);
 			}else {
 				userId =Integer.parseInt(userModel.getMid());
+				secondShare=1;//分享按钮发起的是首次分享,不是红包后的再次分享
 				loadUrlInfo(userId, Integer.parseInt(proId),1);				
 			}
 
@@ -1380,14 +1387,14 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 			if (1==reportFlag) {
 				if (-1!=articleID) {
 					
-					if (!TextUtils.isEmpty(String.valueOf(reportId))) {
+					if (0!=reportId) {//未选择理由时提示
 						submitReportInfo(mid,1,articleID,reportId);
 					}else {
 						DialogUtils.showToast(this, getResources().getString(R.string.report_msg_info));
 					}
 				}
 			}else {
-				   if (!TextUtils.isEmpty(String.valueOf(reportId))) {
+				   if (0!=reportId) {
 						submitReportInfo(mid,2,reportComment.getId(),reportId);
 				   }else {
 					DialogUtils.showToast(this, getResources().getString(R.string.report_msg_info));

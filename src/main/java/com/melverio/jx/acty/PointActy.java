@@ -101,19 +101,7 @@ public class PointActy extends FragmentActivity implements View.OnClickListener,
     }
 
     /**
-     * The exchange dialogs of ExchageWalletFrag take the window focus; when they close (the reply
-     * has arrived) the total is loaded again.
-     */
-    @Override
-    public void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
-            loadScore();
-        }
-    }
-
-    /**
-     * 获取可用积分 (no progress dialog: its closing would give the focus back and load again)
+     * 获取可用积分 (ExchageWalletFrag calls it again after a successful exchange)
      */
     public void loadScore() {
         userModel = UserInfoUtils.getUser(this);

@@ -55,6 +55,8 @@ public class PointMarketActy extends FragmentActivity implements View.OnTouchLis
 		initListener();
 		// Picks which tab's fragment is shown first.
 		if (baseApplication.isRecord()) {
+			baseApplication.setRecord(false); // 只有下单成功后的这一次打开兑换记录
+			change_Record_Rbtn.setChecked(true);
 			ExchangeRecordFrag exchangeRecordFrag = new ExchangeRecordFrag();
 			getFrag(exchangeRecordFrag);
 		} else {

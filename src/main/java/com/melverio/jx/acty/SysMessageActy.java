@@ -153,8 +153,10 @@ public class SysMessageActy extends JpushActy implements View.OnClickListener,Vi
 								allMsgList.remove(i);
 								allMsgList.add(i, model);
 								allMsgList.get(i).setShow(true);
+								allMsgList.get(i).setCount(1); // shown open: the next tap folds it
 							}else{
 								allMsgList.get(i).setShow(false);
+								allMsgList.get(i).setCount(0);
 							}
 						}
 						int flag=baseApplication.getMsgPositionFlag();

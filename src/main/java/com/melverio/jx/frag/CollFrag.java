@@ -38,16 +38,14 @@ public class CollFrag extends Fragment {
 		Bundle bundle = getArguments();
 		if(bundle != null){
 			searchModel = (SearchModel) bundle.getSerializable("searchVO");
-			// Adapter and click handling are set only when the model and its article list are
-			// non-null.
-			if (searchModel!=null && searchModel.getArtList()!= null) {
+			if (searchModel!=null && searchModel.getFavoritesList()!= null) {
 				colLvAdapter = new CollAdapter(getActivity(), searchModel.getFavoritesList());
 				col_Lv.setAdapter(colLvAdapter);
 				col_Lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 											int position, long id) {
-						SearchItemModel searchItemModel = searchModel.getArtList().get(position);
+						SearchItemModel searchItemModel = searchModel.getFavoritesList().get(position);
 						// contStatus 1 shows a no-content toast, 2 opens the native detail screen,
 						// and 3 the web detail screen. Any other value does nothing.
 						switch (searchItemModel.getContStatus()){

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melverio.jx.R;
+import com.melverio.jx.acty.PointActy;
 import com.melverio.jx.model.ExchangeWalletRes;
 import com.melverio.jx.model.UserModel;
 import com.melverio.jx.thread.SeverSocketThread;
@@ -127,6 +128,9 @@ public class ExchageWalletFrag extends Fragment implements View.OnTouchListener,
 					ExchangeWalletRes aboutUsModel = GsonUtil.json2bean(backStrg, ExchangeWalletRes.class);
 					DialogUtils.showToast(getActivity(),
 							GetStringUtils.exchangeWalletMsg(aboutUsModel.getBackcode()));
+					if (aboutUsModel.getBackcode() == 1001 && getActivity() instanceof PointActy) {
+						((PointActy) getActivity()).loadScore(); // 兑换成功, 宿主重新加载可用积分
+					}
 					break;
 				default:
 					break;

@@ -45,7 +45,7 @@ public class OrgFrag extends Fragment implements View.OnClickListener {
     private TextView org_Phone_Tv;
     private int mid;
     private UserModel userModel;
-    private int type = 1;
+    private int type = 2;
     private ProgressDialog progressDialog;
 
     public OrgFrag() {
