@@ -209,8 +209,11 @@ public class ArticleJobsTest extends JobTestBase {
         assertEquals("19", text(a, R.id.total_praise_tv));
         assertEquals(R.drawable.praise_icon_active, image(praise));
         assertEquals(19, row("articles", "id", 101).get("praise").getAsInt());
-        expectToast("取消赞成功", () -> touch(praise));
-        assertEquals("18", text(a, R.id.total_praise_tv));
+        NewsInfoDetailActy again = open("101", 1);   // reopened: shown as praised, a tap takes it back
+        View praised = again.findViewById(R.id.show_praise_iv);
+        assertEquals(R.drawable.praise_icon_active, image(praised));
+        expectToast("取消赞成功", () -> touch(praised));
+        assertEquals("18", text(again, R.id.total_praise_tv));
         View col = a.findViewById(R.id.show_collection_iv);
         assertEquals(R.drawable.col_icon, image(col));
         expectToast("收藏成功", () -> touch(col));

@@ -870,6 +870,8 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 		}else {
 			total_Message_Tv.setText("0");
 		}
+		praiseCount=proModel.getIsPraise();//已赞过的文章,下次点击是取消赞
+		show_Praise_Iv.setImageResource(1==praiseCount?R.drawable.praise_icon_active:R.drawable.praise_icon_nor);
 		if (!TextUtils.isEmpty(String.valueOf(proModel.getPraise()))) {
 			total_Praise_Tv.setText(String.valueOf(proModel.getPraise()));
 		}else {
