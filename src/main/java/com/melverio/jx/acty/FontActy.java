@@ -16,15 +16,12 @@ public class FontActy extends JpushActy implements View.OnClickListener {
 	private ImageView font_Back_Iv;
 	private RadioButton small_Rbtn, middle_Rbtn, large_Rbtn;
 	private JxDao jxDao;
-	//1 从文章进入，2 从设置进入
-	private int flag;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acty_font);
 		jxDao = JxDao.getInstance(this);
-		flag = getIntent().getIntExtra("flag", 0);
 		initView();
 		initListener();
 		String fontStrg = jxDao.searchData("fontstrg");

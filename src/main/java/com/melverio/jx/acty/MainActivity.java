@@ -46,15 +46,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private UserCenterFrag userCenterFrag;
 	//点"我的"时打开了登录页
 	private boolean toLogin;
-	//启动时带来的推送参数(可能为空)
-	private Bundle bundle;
 	private JxDao jxDao;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acty_main);
-		bundle = getIntent().getBundleExtra("bundle");
 		jxDao = JxDao.getInstance(this);
 		initView();
 		initListener();

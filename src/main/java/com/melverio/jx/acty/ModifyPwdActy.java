@@ -100,7 +100,7 @@ public class ModifyPwdActy extends JpushActy implements View.OnClickListener {
 				String backStrg = (String) msg.obj;
 				Log.i("info", backStrg);
 				ErrorResVO resVO = GsonUtil.json2bean(backStrg, ErrorResVO.class);
-				int code = resVO.getBackdata() != null ? resVO.getBackdata().getBack_code() : resVO.getBack_code();
+				int code = resVO.getBackdata().getBack_code();
 				DialogUtils.showToast(ModifyPwdActy.this, GetStringUtils.modifyPwdMsg(code));
 				if (200 == code) {
 					finish();

@@ -332,9 +332,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 				AddColRes addColRes=GsonUtil.json2bean(colStrg, AddColRes.class);
 			
 				int colCode = addColRes.getBackcode();
-				if (1001==colCode) {//收藏成功才显示已收藏
-					show_Collection_Iv.setImageResource(R.drawable.col_active);
-				}
+				if (1001==colCode) show_Collection_Iv.setImageResource(R.drawable.col_active);//收藏成功才显示已收藏
 				DialogUtils.showToast(NewsInfoDetailActy.this, GetStringUtils.addColCode(colCode));
 
 				break;

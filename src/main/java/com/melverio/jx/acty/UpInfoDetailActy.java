@@ -143,7 +143,7 @@ public class UpInfoDetailActy extends JpushActy implements View.OnClickListener 
 				break;
 			case 84://更换手机号
 				CheckOldPhoneRes phoneRes = GsonUtil.json2bean(backStrg, CheckOldPhoneRes.class);
-				int phoneCode = phoneRes.getBackdata() != null ? phoneRes.getBackdata().getBack_code() : phoneRes.getBack_code();
+				int phoneCode = phoneRes.getBackdata().getBack_code();
 				DialogUtils.showToast(UpInfoDetailActy.this, GetStringUtils.checkOldPhoneInfo(phoneCode));
 				if (200 == phoneCode) {
 					userModel.setPhone(newPhone);

@@ -65,7 +65,7 @@ public class UserInfoActy extends JpushActy implements View.OnClickListener {
 
 	public void setData(UserModel user) {
 		uinfo_Nickname_Tv.setText(user.getNickname());
-		uinfo_Id_Tv.setText("ID:" + userModel.getMid());
+		uinfo_Id_Tv.setText("ID:" + user.getMid());
 		uinfo_Account_Tv.setText(user.getUserAccount());
 		uinfo_Phone_Tv.setText(user.getPhone());
 		uinfo_Email_Tv.setText(user.getEmail());

@@ -128,7 +128,7 @@ public class ExchageWalletFrag extends Fragment implements View.OnTouchListener,
 					ExchangeWalletRes aboutUsModel = GsonUtil.json2bean(backStrg, ExchangeWalletRes.class);
 					DialogUtils.showToast(getActivity(),
 							GetStringUtils.exchangeWalletMsg(aboutUsModel.getBackcode()));
-					if (aboutUsModel.getBackcode() == 1001 && getActivity() instanceof PointActy) {
+					if (aboutUsModel.getBackcode() == 1001) {
 						((PointActy) getActivity()).loadScore(); // 兑换成功, 宿主重新加载可用积分
 					}
 					break;

@@ -79,7 +79,6 @@ public class MarketFrag extends Fragment implements AdapterView.OnItemClickListe
             public void onChildViewAdded(View parent, View child) {
                 Button exchange_Btn = (Button) child.findViewById(R.id.exchange_btn);
                 if (exchange_Btn != null) {
-                    exchange_Btn.setFocusable(false);
                     exchange_Btn.setOnClickListener(MarketFrag.this);
                 }
             }
@@ -113,9 +112,6 @@ public class MarketFrag extends Fragment implements AdapterView.OnItemClickListe
      * 商品详情
      */
     public void toDetail(int position) {
-        if (marketList == null || position < 0 || position >= marketList.size()) {
-            return;
-        }
         Intent intent = new Intent(getActivity(), ProductDetailActy.class);
         intent.putExtra("proid", marketList.get(position).getProId());
         startActivity(intent);
