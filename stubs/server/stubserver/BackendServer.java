@@ -80,7 +80,6 @@ public class BackendServer {
             out = store.handle(action, new Store.Req(p, base));
             out = out == null ? Store.fail(1002, "未知的接口: " + action) : out.deepCopy();
         }
-        System.out.println("[stub-server] " + p + " -> " + out.get("backcode"));
         return Store.GSON.toJson(absolute(out, base));
     }
 

@@ -8,7 +8,6 @@ package stubserver;
 import com.google.gson.*;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 
 class MoneyApi extends UserApi {
     MoneyApi(JsonObject seed) { super(seed); }
@@ -17,23 +16,8 @@ class MoneyApi extends UserApi {
         int mid = r.mid();
         JsonObject u = user(mid);
         switch (a) {
-            case "api_get_user_money": {
-                JsonArray exch = new JsonArray(), shares = new JsonArray();
-                for (JsonObject x : newest(rows("exchRecords", x -> i(x, "mid") == mid)))
-                    exch.add(o("consumeFen", i(x, "consumeFen"), "exchangeSum", i(x, "exchangeSum"), "Date", s(x, "time")));
-                for (JsonObject x : newest(rows("shareRecords", x -> i(x, "mid") == mid)))
-                    shares.add(o("shareDate", s(x, "time"), "Content", s(x, "Content"), "Points", s(x, "Points")));
-                long total = 0, today = 0, remain = 0;
-                for (JsonObject b : rows("bags", b -> i(b, "mid") == mid)) {
-                    total += i(b, "money");
-                    if (s(b, "time").startsWith(LocalDate.now().toString())) today += i(b, "money");
-                }
-                for (JsonObject x : rows("articles", x -> money(x, mid) == 1)) remain += i(x, "bagMoney");
-                return reply(u == null ? 1002 : 1001, u == null ? "用户不存在" : "操作成功",
-                        o("money", i(u, "money"), "score", i(u, "score"), "userScore", i(u, "score"), "userMoney", i(u, "money"),
-                                "shareTotal", total, "todayRemain", remain, "todayGain", today, "exchRecordList", exch,
-                                "jifenRuleList", t("scoreRules"), "shareTotalList", shares));
-            }
+            case "api_get_user_money":   // backdata even for an unknown user: GoldActy reads it unchecked
+                return reply(u == null ? 1002 : 1001, u == null ? "用户不存在" : "操作成功", o("money", i(u, "money"), "score", i(u, "score")));
             case "api_score_rule_list": return ok(t("scoreRules"));
             case "api_money_rule_list": return ok(t("moneyRules"));
             case "api_get_score_history": {
@@ -51,15 +35,14 @@ class MoneyApi extends UserApi {
             case "api_withdraw_history": {
                 JsonArray l = new JsonArray();
                 for (JsonObject x : newest(rows("withdraws", x -> i(x, "mid") == mid)))
-                    l.add(o("id", i(x, "id"), "wdDate", s(x, "time"), "formatDate", s(x, "time"), "money", i(x, "money"), "status", i(x, "status"), "wdName", s(x, "wdName")));
+                    l.add(o("id", i(x, "id"), "formatDate", s(x, "time"), "money", i(x, "money"), "status", i(x, "status"), "wdName", s(x, "wdName")));
                 return u == null ? fail(1002, "用户不存在") : ok(orNull(l));
             }
             case "api_get_product_list": {
                 JsonArray l = new JsonArray();
                 for (JsonObject p : rows("products", p -> i(p, "status") == 1))
                     l.add(o("proName", s(p, "proName"), "typeId", i(p, "typeId"), "proId", i(p, "proId"), "ttypeId", i(p, "ttypeId"),
-                            "imgUrl", "/img/product" + i(p, "proId") + ".png", "buySum", i(p, "buySum"), "proSum", i(p, "proSum"),
-                            "score", i(p, "score"), "money", i(p, "money"), "cDate", s(p, "time")));
+                            "imgUrl", "/img/product" + i(p, "proId") + ".png", "score", i(p, "score"), "money", i(p, "money")));
                 return ok(l);
             }
             case "api_get_product_detail": {
@@ -77,7 +60,7 @@ class MoneyApi extends UserApi {
                 JsonArray l = new JsonArray();
                 for (JsonObject x : rows("addresses", x -> i(x, "mid") == mid))
                     l.add(o("addrId", i(x, "addrId"), "status", i(x, "status"), "person", s(x, "person"), "tel", s(x, "tel"),
-                            "wDate", s(x, "time"), "addrInfo", s(x, "addrInfo"), "mid", mid));
+                            "addrInfo", s(x, "addrInfo"), "mid", mid));
                 return ok(orNull(l));   // never [] (the app reads element 0)
             }
             case "api_add_order": {
@@ -97,11 +80,10 @@ class MoneyApi extends UserApi {
                 boolean real = i(p, "ttypeId") == 1;
                 if (real && r.i("addrId") == 0 && rows("addresses", x -> i(x, "mid") == mid).isEmpty() && !r.s("addrInfo").isEmpty())
                     add("addresses", o("addrId", newId("addresses", "addrId"), "mid", mid, "status", 1, "person", r.s("person"), "tel", r.s("tel"), "addrInfo", r.s("addrInfo")));
-                int id = newId("orders", "id");
-                add("orders", o("id", id, "mid", mid, "proId", i(p, "proId"), "proName", name, "sum", sum, "status", 1,
+                add("orders", o("mid", mid, "proName", name, "sum", sum, "status", 1,
                         "explan", real ? "收货地址：" + r.s("addrInfo") : ("充值号码：" + r.s("tel") + " " + r.s("reservedInfo")).trim(),
                         "score", curr == 1 ? cost : 0, "money", curr == 2 ? cost : 0));
-                return ok(o("orderId", String.format("JX%s%04d", LocalDate.now().toString().replace("-", ""), id)));
+                return ok(o());   // ProductDetailActy only tests backdata for null
             }
             case "api_get_order_list": {
                 if (u == null) return fail(1002, "用户不存在");
@@ -118,7 +100,6 @@ class MoneyApi extends UserApi {
                 if (i(u, "score") < fen) return fail(1002, "操作失败");
                 addScore(u, -fen, "兑换钱包");
                 addMoney(u, fen, "积分兑换");
-                add("exchRecords", o("mid", mid, "consumeFen", fen, "exchangeSum", fen));
                 return reply(1001, "兑换成功", null);
             }
             case "api_get_withdraw_way": return ok(t("ways"));

@@ -28,7 +28,7 @@ class NewsApi extends Store {
                 for (JsonObject b : rows("banners", b -> i(art(i(b, "artId")), "typeId") == type)) {
                     JsonObject x = art(i(b, "artId"));
                     lun.add(o("id", i(x, "id"), "title", s(x, "title"), "imgPath", s(b, "imgPath"), "url", url(x), "contStatus", i(x, "contStatus"),
-                            "adTypeId", 0, "indusTypeId", type, "moneyStatus", money(x, mid)));
+                            "indusTypeId", type, "moneyStatus", money(x, mid)));
                 }
                 return ok(o("imgadLun", lun, "indusArtList", page.size() == 0 && pos > 0 ? null : page));
             }
@@ -158,8 +158,7 @@ class NewsApi extends Store {
                 int type = r.i("typeId"), id = r.i("id");
                 if (!rows("reports", x -> i(x, "mid") == mid && i(x, "typeId") == type && i(x, "id") == id).isEmpty())
                     return fail(1008, "已经举报了");
-                JsonObject reason = find("reasons", "reasonId", r.i("reasonId"));
-                add("reports", o("mid", mid, "typeId", type, "id", id, "reasonId", r.i("reasonId"), "reason", s(reason, "message")));
+                add("reports", o("mid", mid, "typeId", type, "id", id, "reasonId", r.i("reasonId")));
                 return reply(1001, "举报成功", null);
             }
             case "api_answer_art_question": {
@@ -200,7 +199,6 @@ class NewsApi extends Store {
                 } else if (shared) return reply(1014, "当前文章已经分享过了", o("artId", id, "money", "0.00", "score", 0));
                 add("shares", o("mid", mid, "artId", id, "url", r.s("url"), "type", r.i("type")));
                 addScore(u, pts, "分享文章");
-                add("shareRecords", o("mid", mid, "Content", "分享《" + s(x, "title") + "》", "Points", String.valueOf(pts)));
                 return ok(o("artId", id, "money", "0.00", "score", pts));
             }
             case "api_get_message_info": {
@@ -215,8 +213,8 @@ class NewsApi extends Store {
                         if (heads.size() == 0) continue;
                         JsonObject x = art(i(c, "artId"));
                         l.add(o("artId", i(x, "id"), "indusTypeId", i(x, "typeId"), "olTypeId", i(x, "olTypeId"), "praiseSum", heads.size(),
-                                "cDate", s(c, "time"), "contStatus", i(x, "contStatus"), "cId", i(c, "id"), "nickname", nick(mid),
-                                "title", s(x, "title"), "content", s(c, "content"), "wDate", rel(s(c, "time")), "headImgPaths", heads));
+                                "contStatus", i(x, "contStatus"), "cId", i(c, "id"), "nickname", nick(mid), "title", s(x, "title"),
+                                "content", s(c, "content"), "headImgPaths", heads));
                     }
                 } else {
                     boolean received = r.i("flag") == 1;
@@ -289,9 +287,8 @@ class NewsApi extends Store {
         JsonObject x = art(i(c, "artId"));
         return o("title", s(x, "title"), "formatDate", rel(s(c, "time")), "artId", i(x, "id"), "contStatus", i(x, "contStatus"),
                 "indusTypeId", i(x, "typeId"), "myHeadImgPath", avatar(i(my, "mid")), "mynickname", nick(i(my, "mid")), "myId", i(my, "id"),
-                "myContent", s(my, "content"), "myDate", rel(s(my, "time")), "myStatus", 1,
-                "younickname", you == null ? "" : nick(i(you, "mid")), "youId", i(you, "id"), "youContent", s(you, "content"),
-                "youDate", you == null ? "" : rel(s(you, "time")), "youHeadImgPath", you == null ? "" : avatar(i(you, "mid")),
+                "myContent", s(my, "content"), "myStatus", 1, "younickname", you == null ? "" : nick(i(you, "mid")), "youId", i(you, "id"),
+                "youContent", s(you, "content"), "youHeadImgPath", you == null ? "" : avatar(i(you, "mid")),
                 "youCid", you == null ? 0 : i(you, "cId") == 0 ? i(you, "id") : i(you, "cId"));
     }
     JsonObject sys(JsonObject x, int mid) {

@@ -7,7 +7,6 @@ package stubserver;
 
 import com.google.gson.*;
 import java.io.*;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
@@ -39,18 +38,10 @@ class Store {
         }
     }
 
-    /** The seed: system property jx.seed, else stubs/server/seed.json under the working directory, else the class path. */
+    /** The seed: stubs/server/seed.json under the working directory. */
     static synchronized JsonObject loadSeed() {
-        if (seedText == null) {
-            try {
-                Path p = Paths.get(System.getProperty("jx.seed", "stubs/server/seed.json"));
-                if (Files.exists(p)) seedText = new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
-                else try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-                    if (in == null) throw new FileNotFoundException("seed.json (" + p.toAbsolutePath() + ")");
-                    seedText = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            } catch (IOException e) { throw new UncheckedIOException(e); }
-        }
+        if (seedText == null)
+            try { seedText = Files.readString(Paths.get("stubs/server/seed.json")); } catch (IOException e) { throw new UncheckedIOException(e); }
         return JsonParser.parseString(seedText).getAsJsonObject();
     }
 
@@ -82,7 +73,6 @@ class Store {
     static JsonArray arr(JsonObject o, String k) { if (!o.has(k) || !o.get(k).isJsonArray()) o.add(k, new JsonArray()); return o.getAsJsonArray(k); }
     static boolean has(JsonArray a, int v) { for (JsonElement e : a) if (e.getAsInt() == v) return true; return false; }
     static void remove(JsonArray a, int v) { for (int k = a.size() - 1; k >= 0; k--) if (a.get(k).getAsInt() == v) a.remove(k); }
-    static JsonArray list(Collection<? extends JsonElement> c) { JsonArray a = new JsonArray(); c.forEach(a::add); return a; }
     /** null for an empty list: the app's "no data" toasts test for a null list. */
     static JsonArray orNull(JsonArray a) { return a.size() == 0 ? null : a; }
 

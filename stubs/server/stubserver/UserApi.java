@@ -18,21 +18,21 @@ class UserApi extends NewsApi {
         switch (a) {
             case "api_user_login": {
                 List<JsonObject> l = rows("users", x -> !r.s("userAccount").isEmpty() && s(x, "userAccount").equals(r.s("userAccount")));
-                if (l.isEmpty()) return fast(404, "帐号不存在", null);
-                if (r.s("password").isEmpty()) return fast(203, "请重新输入密码", null);
-                if (!s(l.get(0), "password").equals(r.s("password"))) return fast(202, "密码错误", null);
-                return fast(200, "登录成功", l.get(0));
+                if (l.isEmpty()) return fast(404, null);
+                if (r.s("password").isEmpty()) return fast(203, null);
+                if (!s(l.get(0), "password").equals(r.s("password"))) return fast(202, null);
+                return fast(200, l.get(0));
             }
             case "api_user_fast_login": {
                 String equi = r.p.getOrDefault("equi", "").trim();   // the raw text: a device whose ANDROID_ID is null sends "null"
-                if (equi.isEmpty()) return fast(205, "注册ip或者标识名为空", null);
+                if (equi.isEmpty()) return fast(205, null);
                 List<JsonObject> l = rows("users", x -> s(x, "equi").equals(equi));
-                if (!l.isEmpty()) return fast(200, "登录成功", l.get(0));
+                if (!l.isEmpty()) return fast(200, l.get(0));
                 int id = newId("users", "mid");
                 JsonObject n = o("mid", id, "nickname", "阅享用户" + id, "headImgPath", "/img/avatar.png", "invtCode", "JX" + (1000 + id),
-                        "equi", equi, "ip", r.s("ip"), "score", 0, "money", 0);
+                        "equi", equi, "score", 0, "money", 0);
                 t("users").add(n);
-                return fast(200, "登录成功", n);
+                return fast(200, n);
             }
             case "api_user_update_info": {
                 String acc = r.s("userAccount"), pwd = r.s("password"), phone = r.s("phone"), email = r.s("email");
@@ -59,12 +59,12 @@ class UserApi extends NewsApi {
             }
             case "api_user_modify_phone": {
                 String phone = r.s("phone");
-                if (u == null) return code200(202, "用户id不能为空", "phone", phone);
-                if (phone.isEmpty() || r.s("code").isEmpty()) return code200(201, "手机号或验证码不可为空", "phone", phone);
-                if (taken("phone", phone, mid)) return code200(203, "手机号已被使用，请更换", "phone", phone);
-                if (!checkCode(phone, r.s("code"))) return code200(204, "安全验证未通过", "phone", phone);
+                if (u == null) return code200(202, "用户id不能为空");
+                if (phone.isEmpty() || r.s("code").isEmpty()) return code200(201, "手机号或验证码不可为空");
+                if (taken("phone", phone, mid)) return code200(203, "手机号已被使用，请更换");
+                if (!checkCode(phone, r.s("code"))) return code200(204, "安全验证未通过");
                 u.addProperty("phone", phone);
-                return code200(200, "修改手机号成功", "phone", phone);
+                return code200(200, "修改手机号成功");
             }
             case "api_user_modify_email": {
                 String email = r.s("email");
@@ -84,12 +84,7 @@ class UserApi extends NewsApi {
                 return code200(200, "密码修改成功");
             }
             case "api_get_user_info": return u == null ? fail(1002, "用户不存在") : ok(userOut(u));
-            case "api_push_token_equi": {
-                if (u == null) return fail(1002, "用户不存在");
-                u.addProperty("pushToken", r.s("token"));
-                u.addProperty("pushEqui", r.s("equi"));
-                return ok(null);
-            }
+            case "api_push_token_equi": return u == null ? fail(1002, "用户不存在") : ok(null);
             case "api_user_signin": {
                 if (u == null) return fail(1002, "用户不存在");
                 String today = LocalDate.now().toString(), last = s(u, "lastSign");
@@ -116,10 +111,9 @@ class UserApi extends NewsApi {
                 return ok(indus(u));
             }
             case "api_version_info": return ok(db.get("version"));
-            case "api_get_about_us": {
+            case "api_get_about_us": {   // AboutUsModel: the fields at the top level
                 JsonObject j = db.getAsJsonObject("about").deepCopy();
                 j.addProperty("backcode", 1001);
-                j.add("backdata", db.get("about"));
                 return j;
             }
             case "api_question_list": return ok(t("faq"));
@@ -132,13 +126,13 @@ class UserApi extends NewsApi {
                 if (u == null) return fail(1002, "用户不存在");
                 JsonArray l = new JsonArray();
                 for (JsonObject f : rows("feedback", f -> i(f, "mid") == mid))
-                    l.add(o("mid", mid, "headImgPath", i(f, "type") == 0 ? avatar(mid) : "/img/service.png", "os", 2, "status", 3,
-                            "type", i(f, "type"), "backcontent", s(f, "backcontent"), "backdate", s(f, "time")));
+                    l.add(o("mid", mid, "headImgPath", i(f, "type") == 0 ? avatar(mid) : "/img/service.png", "status", 3,
+                            "type", i(f, "type"), "backcontent", s(f, "backcontent")));
                 return ok(orNull(l));
             }
             case "api_user_add_feedback": {
                 if (u == null || r.s("backcontent").isEmpty()) return fail(1002, "提交失败");
-                add("feedback", o("mid", mid, "type", 0, "backcontent", r.s("backcontent"), "vernumber", r.s("vernumber"), "os", r.i("os")));
+                add("feedback", o("mid", mid, "type", 0, "backcontent", r.s("backcontent"), "vernumber", r.s("vernumber")));
                 return reply(1001, "提交成功", null);
             }
             case "api_add_today_share": {
@@ -160,18 +154,14 @@ class UserApi extends NewsApi {
     }
     static JsonObject type(JsonObject c) { return o("typeId", String.valueOf(i(c, "typeId")), "typeName", s(c, "typeName")); }
 
-    /** FastLoginResModel: the user in userInfo (and as the one element of back_msg), back_code 200 on success. */
-    static JsonObject fast(int code, String msg, JsonObject u) {
-        JsonArray users = new JsonArray();
-        if (u != null) users.add(userOut(u));
-        return o("backcode", code == 200 ? 1001 : 1002, "backmsg", msg, "back_code", code, "back_msg", users,
-                "userInfo", u == null ? null : userOut(u), "uname", s(u, "uname"), "mid", u == null ? "" : String.valueOf(i(u, "mid")));
+    /** FastLoginResModel: back_code 200 on success (the app words the others), the user in userInfo. */
+    static JsonObject fast(int code, JsonObject u) {
+        return o("backcode", code == 200 ? 1001 : 1002, "back_code", code, "userInfo", u == null ? null : userOut(u));
     }
-    /** The 200-based replies: back_code/back_msg (and any extra pairs) both at the top and in backdata. */
+    /** The 200-based replies: back_code (and any extra pairs) in backdata. */
     static JsonObject code200(int code, String msg, Object... extra) {
-        JsonObject d = o(extra), j = reply(code == 200 ? 1001 : 1002, msg, d);
-        for (JsonObject x : List.of(d, j)) { x.addProperty("back_code", code); x.addProperty("back_msg", msg); }
-        for (int k = 0; k < extra.length; k += 2) j.add((String) extra[k], d.get((String) extra[k]));
-        return j;
+        JsonObject d = o(extra);
+        d.addProperty("back_code", code);
+        return reply(code == 200 ? 1001 : 1002, msg, d);
     }
 }

@@ -16,22 +16,12 @@ public class Platform {
         return name;
     }
 
-    /** The parameters of one share; the customize callback may change the links. */
+    /** The parameters of one share; this stand-in keeps none of them. */
     public static class ShareParams {
-        private String url;
-        private String titleUrl;
-        private String siteUrl;
+        public void setUrl(String url) {}
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
+        public void setTitleUrl(String titleUrl) {}
 
-        public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
-        }
-
-        public void setSiteUrl(String siteUrl) {
-            this.siteUrl = siteUrl;
-        }
+        public void setSiteUrl(String siteUrl) {}
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare.OnekeyShare), which no package
  * registry serves. Plain stand-in with only the members the app calls. show(Context) opens a plain
- * AlertDialog listing the platforms (the one given by setPlatform, else 微信好友, 微信朋友圈, QQ,
- * 新浪微博) followed by the custom buttons (setCustomerLogo labels, in the order added). Tapping a
- * platform calls the ShareContentCustomizeCallback and then reports a completed share
- * (onComplete with a Platform of that name, action 9) to the PlatformActionListener; nothing is
- * sent anywhere. Tapping a custom button calls its OnClickListener.
+ * AlertDialog listing the platforms (微信好友, 微信朋友圈, QQ, 新浪微博) followed by the custom
+ * buttons (setCustomerLogo labels, in the order added). Tapping a platform calls the
+ * ShareContentCustomizeCallback and then reports a completed share (onComplete with a Platform of
+ * that name, action 9) to the PlatformActionListener; nothing is sent anywhere. Tapping a custom
+ * button calls its OnClickListener.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
@@ -30,10 +31,8 @@ public class OnekeyShare {
     /** ShareSDK's action code for a share. */
     private static final int ACTION_SHARE = 9;
 
-    private final HashMap<String, String> params = new HashMap<String, String>();
     private final ArrayList<String> customLabels = new ArrayList<String>();
     private final ArrayList<View.OnClickListener> customListeners = new ArrayList<View.OnClickListener>();
-    private String platform;
     private PlatformActionListener callback;
     private ShareContentCustomizeCallback customizeCallback;
 
@@ -41,7 +40,6 @@ public class OnekeyShare {
     }
 
     public void setPlatform(String platform) {
-        this.platform = platform;
     }
 
     public void setTheme(OnekeyShareTheme theme) {
@@ -53,25 +51,25 @@ public class OnekeyShare {
     public void disableSSOWhenAuthorize() {
     }
 
-    public void setTitle(String title) { params.put("title", title); }
+    public void setTitle(String title) {}
 
-    public void setTitleUrl(String titleUrl) { params.put("titleUrl", titleUrl); }
+    public void setTitleUrl(String titleUrl) {}
 
-    public void setText(String text) { params.put("text", text); }
+    public void setText(String text) {}
 
-    public void setImageUrl(String imageUrl) { params.put("imageUrl", imageUrl); }
+    public void setImageUrl(String imageUrl) {}
 
-    public void setUrl(String url) { params.put("url", url); }
+    public void setUrl(String url) {}
 
-    public void setComment(String comment) { params.put("comment", comment); }
+    public void setComment(String comment) {}
 
-    public void setSite(String site) { params.put("site", site); }
+    public void setSite(String site) {}
 
-    public void setSiteUrl(String siteUrl) { params.put("siteUrl", siteUrl); }
+    public void setSiteUrl(String siteUrl) {}
 
-    public void setVenueName(String venueName) { params.put("venueName", venueName); }
+    public void setVenueName(String venueName) {}
 
-    public void setVenueDescription(String venueDescription) { params.put("venueDescription", venueDescription); }
+    public void setVenueDescription(String venueDescription) {}
 
     public void setCallback(PlatformActionListener callback) {
         this.callback = callback;
@@ -88,27 +86,16 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        final String[] names = platform != null ? new String[]{platform} : NAMES;
-        final int count = names.length;
-        String[] items = new String[count + customLabels.size()];
-        for (int i = 0; i < count; i++) {
-            items[i] = names[i];
-            for (int k = 0; k < NAMES.length; k++) {
-                if (NAMES[k].equals(names[i])) {
-                    items[i] = LABELS[k];
-                }
-            }
-        }
-        for (int j = 0; j < customLabels.size(); j++) {
-            items[count + j] = customLabels.get(j);
-        }
+        final int count = LABELS.length;
+        ArrayList<String> items = new ArrayList<String>(Arrays.asList(LABELS));
+        items.addAll(customLabels);
         new AlertDialog.Builder(context)
                 .setTitle("分享")
-                .setItems(items, new DialogInterface.OnClickListener() {
+                .setItems(items.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which < count) {
-                            share(names[which]);
+                            share(NAMES[which]);
                         } else {
                             customListeners.get(which - count).onClick(((AlertDialog) dialog).getListView());
                         }
@@ -120,12 +107,8 @@ public class OnekeyShare {
 
     private void share(String name) {
         Platform plat = new Platform(name);
-        Platform.ShareParams shareParams = new Platform.ShareParams();
-        shareParams.setUrl(params.get("url"));
-        shareParams.setTitleUrl(params.get("titleUrl"));
-        shareParams.setSiteUrl(params.get("siteUrl"));
         if (customizeCallback != null) {
-            customizeCallback.onShare(plat, shareParams);
+            customizeCallback.onShare(plat, new Platform.ShareParams());
         }
         if (callback != null) {
             callback.onComplete(plat, ACTION_SHARE, new HashMap<String, Object>());

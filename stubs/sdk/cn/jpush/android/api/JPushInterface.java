@@ -11,10 +11,8 @@ import android.content.Context;
 public class JPushInterface {
 
     private static final String PREFS = "jpush_stub";
-    private static boolean debugMode;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {

@@ -18,9 +18,7 @@ public class AdGuidePageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int position) {
         for (int i = 0; i < imageViews.length; i++) {
-            if (imageViews[i] != null) {
-                imageViews[i].setBackgroundResource(i == position ? R.drawable.dot_a : R.drawable.dot_n);
-            }
+            imageViews[i].setBackgroundResource(i == position ? R.drawable.dot_a : R.drawable.dot_n);
         }
     }
 

@@ -14,12 +14,10 @@ import java.util.ArrayList;
  */
 public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments;
-    private ArrayList<TypeModel> typeList;
 
     public NewsFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<TypeModel> typeList) {
         super(fm);
         this.fragments = fragments;
-        this.typeList = typeList;
     }
 
     @Override
@@ -30,10 +28,5 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return typeList != null && position < typeList.size() ? typeList.get(position).getTypeName() : "";
     }
 }

@@ -15,17 +15,15 @@ import cn.sharesdk.framework.PlatformActionListener;
  */
 public class BackRecallListener implements PlatformActionListener {
 
-    private Context context;
     private Handler handler;
 
     public BackRecallListener(Context context, Handler handler) {
-        this.context = context;
         this.handler = handler;
     }
 
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-        Message msg = handler.obtainMessage(100, platform == null ? null : platform.getName());
+        Message msg = handler.obtainMessage(100, platform.getName());
         handler.sendMessage(msg);
     }
 

@@ -21,7 +21,7 @@ public class HttpReqUtils {
      */
     public static String serverUrl(String url) {
         String server = System.getProperty("jx.server");
-        if (server == null || server.length() == 0 || url == null) {
+        if (server == null || server.length() == 0) {
             return url;
         }
         int start = url.indexOf("://");
@@ -29,9 +29,6 @@ public class HttpReqUtils {
             return url;
         }
         int path = url.indexOf('/', start + 3);
-        if (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
         return path < 0 ? server : server + url.substring(path);
     }
 

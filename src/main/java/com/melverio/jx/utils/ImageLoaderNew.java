@@ -14,13 +14,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * 异步图片加载: threadCount 个线程的线程池, 任务按 Type 顺序(LIFO: 最新的先加载)执行,
+ * 异步图片加载: threadCount 个线程的线程池, 任务按 LIFO 顺序(最新的先加载)执行,
  * 内存缓存用 LruCacheImpl. ImageView 以 url 为 tag, 复用的 View 只显示它最后一次要求的图片.
  */
 public class ImageLoaderNew {
 
     public enum Type {
-        FIFO, LIFO
+        LIFO
     }
 
     private static ImageLoaderNew mInstance;
@@ -28,11 +28,9 @@ public class ImageLoaderNew {
     private final LruCacheImpl mLruCache = new LruCacheImpl();
     private final LinkedList<Runnable> mTaskQueue = new LinkedList<Runnable>();
     private final ExecutorService mThreadPool;
-    private final Type mType;
     private final Handler mUIHandler = new Handler(Looper.getMainLooper());
 
     private ImageLoaderNew(int threadCount, Type type) {
-        mType = type;
         mThreadPool = Executors.newFixedThreadPool(threadCount, new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -56,7 +54,6 @@ public class ImageLoaderNew {
 
     /**
      * 加载图片到 imageView. url 为空时不加载; 复用的 View 先清掉上一张图.
-     * isFromNet 为 false 时只取内存缓存.
      */
     public void loadImage(String path, final ImageView imageView, boolean isFromNet) {
         final String url = path == null ? "" : path;
@@ -70,7 +67,7 @@ public class ImageLoaderNew {
         if (oldTag != null && !url.equals(oldTag)) {
             imageView.setImageDrawable(null);
         }
-        if (TextUtils.isEmpty(url) || !isFromNet) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         addTask(new Runnable() {
@@ -114,6 +111,6 @@ public class ImageLoaderNew {
         if (mTaskQueue.isEmpty()) {
             return null;
         }
-        return mType == Type.LIFO ? mTaskQueue.removeLast() : mTaskQueue.removeFirst();
+        return mTaskQueue.removeLast();
     }
 }

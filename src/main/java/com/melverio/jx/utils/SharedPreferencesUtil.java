@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class SharedPreferencesUtil {
 
-    public static final String FILE_NAME = "jx_prefs";
+    private static final String FILE_NAME = "jx_prefs";
     /** 搜索记录的 key */
     private static final String RECORD_KEY = "record";
 

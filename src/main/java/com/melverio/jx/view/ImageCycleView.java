@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.melverio.jx.adapter.GuidePageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,7 @@ public class ImageCycleView extends FrameLayout {
     private static final long DELAY = 3000;
 
     private ViewPager viewPager;
-    private final List<ImageView> pages = new ArrayList<>();
-    private final List<ImageInfo> infos = new ArrayList<>();
+    private final ArrayList<View> pages = new ArrayList<>();
     private OnPageClickListener onPageClickListener;
     private boolean attached;
 
@@ -54,13 +53,9 @@ public class ImageCycleView extends FrameLayout {
     }
 
     public void loadData(List<ImageInfo> list, LoadImageCallBack callBack) {
-        infos.clear();
         pages.clear();
         for (final ImageInfo info : list) {
             ImageView imageView = callBack.loadAndDisplay(info);
-            if (imageView == null) {
-                imageView = new ImageView(getContext());
-            }
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -70,10 +65,9 @@ public class ImageCycleView extends FrameLayout {
                     }
                 }
             });
-            infos.add(info);
             pages.add(imageView);
         }
-        viewPager.setAdapter(new CyclePagerAdapter());
+        viewPager.setAdapter(new GuidePageAdapter(pages));
         startCycle();
     }
 
@@ -100,33 +94,6 @@ public class ImageCycleView extends FrameLayout {
         attached = false;
         handler.removeMessages(CYCLE);
         super.onDetachedFromWindow();
-    }
-
-    private class CyclePagerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            View view = pages.get(position);
-            if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            container.addView(view);
-            return view;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
     }
 
     /** 一张轮播图的数据 */

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 举报理由:点击本身不改变状态,ChageImage() 切换选中图标。
+ * 举报理由:同答题选项 RadioButton。
  */
-public class RadioButtonReport extends android.widget.RadioButton {
+public class RadioButtonReport extends RadioButton {
 
     public RadioButtonReport(Context context) {
         super(context);
@@ -14,13 +14,5 @@ public class RadioButtonReport extends android.widget.RadioButton {
 
     public RadioButtonReport(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void toggle() {
-    }
-
-    public void ChageImage() {
-        setChecked(!isChecked());
     }
 }

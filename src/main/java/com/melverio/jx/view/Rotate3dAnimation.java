@@ -6,16 +6,12 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * 绕 X/Y/Z 轴的 3D 翻转动画;reverse 为 true 时深度随进度加深,否则随进度变浅。
+ * 绕 Y 轴的 3D 翻转动画(depthZ、axis、reverse 只为调用方的签名保留)。
  */
 public class Rotate3dAnimation extends Animation {
-    public static final int ROTATE_X_AXIS = 0;
     public static final int ROTATE_Y_AXIS = 1;
-    public static final int ROTATE_Z_AXIS = 2;
 
-    private final float fromDegrees, toDegrees, centerX, centerY, depthZ;
-    private final int axis;
-    private final boolean reverse;
+    private final float fromDegrees, toDegrees, centerX, centerY;
     private Camera camera;
 
     public Rotate3dAnimation(float fromDegrees, float toDegrees, float centerX, float centerY,
@@ -24,9 +20,6 @@ public class Rotate3dAnimation extends Animation {
         this.toDegrees = toDegrees;
         this.centerX = centerX;
         this.centerY = centerY;
-        this.depthZ = depthZ;
-        this.axis = axis;
-        this.reverse = reverse;
     }
 
     @Override
@@ -37,17 +30,9 @@ public class Rotate3dAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        float degrees = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime;
         Matrix matrix = t.getMatrix();
         camera.save();
-        camera.translate(0.0f, 0.0f, reverse ? depthZ * interpolatedTime : depthZ * (1.0f - interpolatedTime));
-        if (axis == ROTATE_X_AXIS) {
-            camera.rotateX(degrees);
-        } else if (axis == ROTATE_Y_AXIS) {
-            camera.rotateY(degrees);
-        } else {
-            camera.rotateZ(degrees);
-        }
+        camera.rotateY(fromDegrees + (toDegrees - fromDegrees) * interpolatedTime);
         camera.getMatrix(matrix);
         camera.restore();
         matrix.preTranslate(-centerX, -centerY);
