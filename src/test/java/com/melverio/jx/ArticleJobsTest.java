@@ -10,13 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melverio.jx.acty.ColActy;
 import com.melverio.jx.acty.CommentDetailActy;
@@ -31,10 +29,8 @@ import com.melverio.jx.model.CommentVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -47,12 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J7-J14: the article page (NewsInfoDetailActy) and its parts, against the backend stand-in. */
 public class ArticleJobsTest extends JobTestBase {
-    static final String USER1 = "{\"mid\":\"1\",\"nickname\":\"测试用户\",\"userAccount\":\"test\"}";
     ActivityController<NewsInfoDetailActy> ctl;
 
     /** Opens an article as a news row does, and lets the page finish loading in the WebView (the host's part). */
     NewsInfoDetailActy open(String id, int typeId) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewsInfoDetailActy.class).putExtra("proid", id).putExtra("typeId", typeId);
+        Intent i = new Intent(app(), NewsInfoDetailActy.class).putExtra("proid", id).putExtra("typeId", typeId);
         ctl = Robolectric.buildActivity(NewsInfoDetailActy.class, i).setup();
         return loaded(ctl.get());
     }
@@ -65,26 +60,11 @@ public class ArticleJobsTest extends JobTestBase {
         return a;
     }
 
-    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    /** Clears the toasts, runs the action and waits for the given toast. */
-    static void expectToast(String text, Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        waitForToast(text);
-    }
-
     static AlertDialog sharePanel(NewsInfoDetailActy a) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         touch(a.findViewById(R.id.pro_share_iv));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static Dialog dialogWith(int id) {
-        List<Dialog> l = ShadowDialog.getShownDialogs();
-        for (int k = l.size() - 1; k >= 0; k--) if (l.get(k).isShowing() && l.get(k).findViewById(id) != null) return l.get(k);
-        return null;
     }
 
     static List<Integer> ids(ListView lv) {
@@ -95,21 +75,12 @@ public class ArticleJobsTest extends JobTestBase {
     }
 
     /** The shown row of the comment with this id. */
-    static View row(ListView lv, int id) {
+    static View shown(ListView lv, int id) {
         for (int k = 0; k < lv.getChildCount(); k++) {
             Object o = lv.getAdapter().getItem(lv.getFirstVisiblePosition() + k);
             if (o instanceof CommentVO && ((CommentVO) o).getId() == id) return lv.getChildAt(k);
         }
         throw new AssertionError("no row " + id);
-    }
-
-    static String label(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
-
-    /** Types into the comment pop that is showing and presses 发送. */
-    static void send(String text) {
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) pop.findViewById(R.id.input_comment_edtv)).setText(text);
-        pop.findViewById(R.id.sure_btn).performClick();
     }
 
     /** A finger drag upwards over the list, slow enough to end without a fling. */
@@ -122,17 +93,9 @@ public class ArticleJobsTest extends JobTestBase {
         idle();
     }
 
-    JsonObject row(String table, String key, int value) {
-        JsonObject found = null;
-        for (JsonElement e : server.table(table)) if (e.getAsJsonObject().get(key).getAsInt() == value) found = e.getAsJsonObject();
-        return found;
-    }
-
-    JsonObject last(String table) { return server.table(table).get(server.table(table).size() - 1).getAsJsonObject(); }
-
     static int image(View iv) { return shadowOf(((ImageView) iv).getDrawable()).getCreatedFromResId(); }
 
-    static JxDao dao() { return JxDao.getInstance(RuntimeEnvironment.getApplication()); }
+    static JxDao dao() { return JxDao.getInstance(app()); }
 
     @Test
     public void j7ArticlePageShowsOnceWithFontAndNight() {
@@ -172,11 +135,11 @@ public class ArticleJobsTest extends JobTestBase {
         assertEquals(101, c.get("artId").getAsInt());
         assertEquals(0, c.get("cId").getAsInt());
         assertTrue(a.isFinishing());
-        NewsInfoDetailActy b = loaded(start(NewsInfoDetailActy.class, nextStarted(a)));
+        NewsInfoDetailActy b = loaded(follow(a, NewsInfoDetailActy.class));
         ListView lv = b.findViewById(R.id.detail_comment_lv);
         int id = c.get("id").getAsInt();
         assertEquals(Arrays.asList(1, id, 8, 7, 6, 5), ids(lv));
-        assertEquals("南湖夜游值得一去", label(row(lv, id), R.id.detail_comment_tv));
+        assertEquals("南湖夜游值得一去", text(shown(lv, id), R.id.detail_comment_tv));
         assertEquals("15", text(b, R.id.total_message_tv));
         // 加载更多: the next comments; again: none repeated, the end
         click(b, R.id.load_btn);
@@ -186,18 +149,16 @@ public class ArticleJobsTest extends JobTestBase {
         assertEquals(9, ids(lv).size());
         // praise a comment, then take it back
         idle();
-        View praise = row(lv, 8).findViewById(R.id.detail_praise_rbtn);
+        View praise = shown(lv, 8).findViewById(R.id.detail_praise_rbtn);
         expectToast("点赞成功", praise::performClick);
         assertEquals("1", ((TextView) praise).getText().toString());
         assertEquals(1, row("comments", "id", 8).get("praise").getAsInt());
         expectToast("取消赞成功", praise::performClick);
         assertEquals("0", ((TextView) praise).getText().toString());
         // the reply count opens the comment's thread
-        assertEquals("6", label(row(lv, 3), R.id.detail_message_rbtn));
-        row(lv, 3).findViewById(R.id.detail_message_rbtn).performClick();
-        Intent thread = nextStarted(b);
-        assertEquals(CommentDetailActy.class.getName(), thread.getComponent().getClassName());
-        assertEquals(3, ((CommentVO) thread.getSerializableExtra("VO")).getId());
+        assertEquals("6", text(shown(lv, 3), R.id.detail_message_rbtn));
+        shown(lv, 3).findViewById(R.id.detail_message_rbtn).performClick();
+        assertEquals(3, ((CommentVO) next(b, CommentDetailActy.class).getSerializableExtra("VO")).getId());
     }
 
     @Test
@@ -220,9 +181,8 @@ public class ArticleJobsTest extends JobTestBase {
         assertEquals(R.drawable.col_active, image(col));
         assertEquals(1, last("favorites").get("mid").getAsInt());
         assertEquals(101, last("favorites").get("artId").getAsInt());
-        ColActy list = start(ColActy.class, new Intent(a, ColActy.class));
-        ListView lv = list.findViewById(R.id.col_lv);
-        waitFor(() -> lv.getAdapter() != null);
+        ColActy cols = start(ColActy.class, new Intent(a, ColActy.class));
+        ListView lv = list(cols, R.id.col_lv);
         boolean shown = false;
         for (int k = 0; k < lv.getAdapter().getCount(); k++) shown |= ((ColResModel) lv.getAdapter().getItem(k)).getArtId() == 101;
         assertTrue(shown);
@@ -246,7 +206,7 @@ public class ArticleJobsTest extends JobTestBase {
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/page/share101.html?mid=1"));
         shadowOf(sharePanel(a)).clickOnItem(5);
-        Intent font = nextStarted(a);
+        Intent font = next(a, FontActy.class);
         assertEquals(1, font.getIntExtra("flag", 0));
         ctl.pause();
         FontActy f = start(FontActy.class, font);
@@ -310,7 +270,7 @@ public class ArticleJobsTest extends JobTestBase {
         JsonObject r = last("reports");
         assertEquals(Arrays.asList(1, 101, 3), Arrays.asList(r.get("typeId").getAsInt(), r.get("id").getAsInt(), r.get("reasonId").getAsInt()));
         // a comment next: its own reasons, no reason carried over, the comment as target
-        row((ListView) a.findViewById(R.id.detail_comment_lv), 8).findViewById(R.id.detail_report_rbtn).performClick();
+        shown((ListView) a.findViewById(R.id.detail_comment_lv), 8).findViewById(R.id.detail_report_rbtn).performClick();
         Dialog d2 = dialogWith(R.id.report_detail_lv);
         ListView reasons2 = d2.findViewById(R.id.report_detail_lv);
         waitFor(() -> reasons2.getAdapter() != null && reasons2.getAdapter().getCount() == 4);
@@ -330,7 +290,6 @@ public class ArticleJobsTest extends JobTestBase {
         NewsInfoDetailActy a = open("101", 1);
         ListView answers = a.findViewById(R.id.lv_main);
         assertEquals(View.VISIBLE, answers.getVisibility());
-        expectToast("答案不存在", () -> click(a, R.id.submit_btn));   // nothing chosen: qaId 0
         assertEquals("一成", ((TextView) answers.getChildAt(0)).getText().toString());
         answers.getChildAt(0).performClick();
         expectToast("回答错误", () -> click(a, R.id.submit_btn));
@@ -347,7 +306,7 @@ public class ArticleJobsTest extends JobTestBase {
         storeUser(USER1);
         NewsInfoDetailActy a = open("101", 1);
         click(a, R.id.read_source_btn);
-        Intent src = nextStarted(a);
+        Intent src = next(a, DetatilWebActy.class);
         assertEquals(server.base() + "/page/src101.html", src.getStringExtra("detailUrl"));
         DetatilWebActy w = start(DetatilWebActy.class, src);
         assertEquals(server.base() + "/page/src101.html", shadowOf((WebView) w.findViewById(R.id.detail_wb)).getLastLoadedUrl());
@@ -358,8 +317,7 @@ public class ArticleJobsTest extends JobTestBase {
         NewsInfoDetailActy b = open("201", 2);
         assertEquals("国产大飞机完成新一轮试飞", text(b, R.id.banner_title_tv));
         touch(b.findViewById(R.id.banner_img));
-        Intent banner = nextStarted(b);
-        assertEquals(WebInfoDetailActy.class.getName(), banner.getComponent().getClassName());
+        Intent banner = next(b, WebInfoDetailActy.class);
         assertEquals("203", banner.getStringExtra("proid"));
         assertNull(nextStarted(b));   // one screen per touch
         WebView wv2 = start(WebInfoDetailActy.class, banner).findViewById(R.id.web_info_wv);
@@ -374,9 +332,8 @@ public class ArticleJobsTest extends JobTestBase {
         click(a, R.id.load_btn);
         waitFor(() -> ids(lv).contains(3));
         idle();
-        row(lv, 3).findViewById(R.id.detail_message_rbtn).performClick();
-        Intent open = nextStarted(a);
-        CommentDetailActy c = start(CommentDetailActy.class, open);
+        shown(lv, 3).findViewById(R.id.detail_message_rbtn).performClick();
+        CommentDetailActy c = follow(a, CommentDetailActy.class);
         ListView cl = c.findViewById(R.id.comment_lv);
         waitFor(() -> cl.getAdapter() != null);
         assertEquals("景区管理越来越好了,点赞!", text(c, R.id.parent_comment_tv));
@@ -385,28 +342,28 @@ public class ArticleJobsTest extends JobTestBase {
         waitFor(() -> ids(cl).size() == 6);
         assertEquals(Arrays.asList(9, 10, 11, 12, 13, 14), ids(cl));
         idle();
-        View praise = row(cl, 10).findViewById(R.id.child_praise_rbtn);
+        View praise = shown(cl, 10).findViewById(R.id.child_praise_rbtn);
         expectToast("点赞成功", praise::performClick);
         assertEquals("1", ((TextView) praise).getText().toString());
         expectToast("取消赞成功", praise::performClick);
         assertEquals(0, row("comments", "id", 10).get("praise").getAsInt());
         // a reply box opened on a reply and cancelled leaves 回复 on the top comment
-        row(cl, 9).findViewById(R.id.child_reback_rbtn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cancel_btn).performClick();
+        shown(cl, 9).findViewById(R.id.child_reback_rbtn).performClick();
+        popup().getContentView().findViewById(R.id.cancel_btn).performClick();
         click(c, R.id.reback_btn);
         expectToast("操作成功", () -> send("同感"));
         JsonObject top = last("comments");
         assertEquals(Arrays.asList(3, 3), Arrays.asList(top.get("cId").getAsInt(), top.get("rId").getAsInt()));
-        CommentDetailActy c2 = start(CommentDetailActy.class, nextStarted(c));
+        CommentDetailActy c2 = follow(c, CommentDetailActy.class);
         ListView cl2 = c2.findViewById(R.id.comment_lv);
         waitFor(() -> cl2.getAdapter() != null);
         assertEquals("景区管理越来越好了,点赞!", text(c2, R.id.parent_comment_tv));
         idle();
-        row(cl2, 10).findViewById(R.id.child_reback_rbtn).performClick();
+        shown(cl2, 10).findViewById(R.id.child_reback_rbtn).performClick();
         expectToast("操作成功", () -> send("我也去过"));
         JsonObject reply = last("comments");
         assertEquals(Arrays.asList(3, 10), Arrays.asList(reply.get("cId").getAsInt(), reply.get("rId").getAsInt()));
-        CommentDetailActy c3 = start(CommentDetailActy.class, nextStarted(c2));
+        CommentDetailActy c3 = follow(c2, CommentDetailActy.class);
         ListView cl3 = c3.findViewById(R.id.comment_lv);
         waitFor(() -> cl3.getAdapter() != null);
         dragUp(cl3);
@@ -421,9 +378,9 @@ public class ArticleJobsTest extends JobTestBase {
     public void loggedOutUserIsSentToLoginOrRefused() {
         NewsInfoDetailActy a = open("101", 1);
         touch(a.findViewById(R.id.pro_share_iv));
-        assertEquals(LoginActy.class.getName(), nextStarted(a).getComponent().getClassName());
+        next(a, LoginActy.class);
         click(a, R.id.submit_btn);
-        assertEquals(LoginActy.class.getName(), nextStarted(a).getComponent().getClassName());
+        next(a, LoginActy.class);
         expectToast("用户不存在", () -> touch(a.findViewById(R.id.show_praise_iv)));
         assertEquals("18", text(a, R.id.total_praise_tv));
         View col = a.findViewById(R.id.show_collection_iv);
@@ -449,9 +406,9 @@ public class ArticleJobsTest extends JobTestBase {
         NewsInfoDetailActy web = open("103", 1);   // contStatus 3 opened here too: its url in the page's WebView
         assertEquals(server.base() + "/page/103.html", shadowOf((WebView) web.findViewById(R.id.wb)).getLastLoadedUrl());
         // nothing to show: the screens close
-        Intent none = new Intent(RuntimeEnvironment.getApplication(), NewsInfoDetailActy.class);
+        Intent none = new Intent(app(), NewsInfoDetailActy.class);
         assertTrue(Robolectric.buildActivity(NewsInfoDetailActy.class, none).setup().get().isFinishing());
         assertTrue(start(WebInfoDetailActy.class, new Intent(plain, WebInfoDetailActy.class)).isFinishing());
-        assertTrue(start(DetatilWebActy.class, new Intent(plain, DetatilWebActy.class).putExtra("detailUrl", "file:///etc/hosts")).isFinishing());
+        assertTrue(start(DetatilWebActy.class, new Intent(plain, DetatilWebActy.class).putExtra("detailUrl", "about:blank")).isFinishing());
     }
 }

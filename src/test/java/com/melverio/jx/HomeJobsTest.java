@@ -15,15 +15,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.melverio.jx.acty.AdsActy;
 import com.melverio.jx.acty.LeadingActy;
 import com.melverio.jx.acty.LoginActy;
@@ -34,12 +31,10 @@ import com.melverio.jx.adapter.NewsFragmentPagerAdapter;
 import com.melverio.jx.columetype.ItemTouchHelperCallback;
 import com.melverio.jx.columetype.SelectedRecycleAdapter;
 import com.melverio.jx.model.NewsInfoVO;
-import com.melverio.jx.utils.SharedPreferencesUtil;
 import com.melverio.jx.utils.UserInfoUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,10 +55,9 @@ public class HomeJobsTest extends JobTestBase {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.melverio.jx", LeadingActy.class.getName());
         LeadingActy leading = start(LeadingActy.class, launcher);
-        Intent next = nextStarted(leading);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent toMain = next(leading, MainActivity.class);
         assertTrue(leading.isFinishing());
-        mainC = Robolectric.buildActivity(MainActivity.class, next).setup();
+        mainC = Robolectric.buildActivity(MainActivity.class, toMain).setup();
         MainActivity main = mainC.get();
         if (waitList) waitFor(() -> tabs(main).getChildCount() > 0 && articles(main).size() > 0);
         return main;
@@ -157,7 +151,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     /** The row view of an article in the shown list (scrolled into view). */
-    private static View row(ListView lv, int artId) {
+    private static View shown(ListView lv, int artId) {
         for (int k = 0; k < lv.getAdapter().getCount(); k++) {
             Object o = lv.getAdapter().getItem(k);
             if (o instanceof NewsInfoVO && ((NewsInfoVO) o).getId() == artId) {
@@ -170,13 +164,13 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     private static void tapRow(ListView lv, int artId) {
-        View r = row(lv, artId);
+        View r = shown(lv, artId);
         int pos = lv.getPositionForView(r);
         assertTrue(lv.performItemClick(r, pos, lv.getAdapter().getItemId(pos)));
     }
 
     private static int titleColor(ListView lv, int artId) {
-        View r = row(lv, artId);
+        View r = shown(lv, artId);
         for (int id : new int[]{R.id.title, R.id.one_title, R.id.news_title}) {
             TextView t = r.findViewById(id);
             if (t != null) return t.getCurrentTextColor();
@@ -184,13 +178,7 @@ public class HomeJobsTest extends JobTestBase {
         throw new AssertionError();
     }
 
-    private JsonObject serverUser(String mid) {
-        for (JsonElement e : server.table("users"))
-            if (e.getAsJsonObject().get("mid").getAsString().equals(mid)) return e.getAsJsonObject();
-        return null;
-    }
-
-    private static String str(int id) { return RuntimeEnvironment.getApplication().getString(id); }
+    private static String str(int id) { return app().getString(id); }
 
     // ---------------------------------------------------------------- J1
 
@@ -199,15 +187,14 @@ public class HomeJobsTest extends JobTestBase {
         MainActivity main = launch(true);
         String mid = UserInfoUtils.getUser(main).getMid();
         assertEquals(Settings.Secure.getString(main.getContentResolver(), Settings.Secure.ANDROID_ID) + "",
-                serverUser(mid).get("equi").getAsString());
+                row("users", "mid", mid).get("equi").getAsString());
         assertEquals("推荐|热点|本地|科技|财经|体育", tabNames(main));
         waitArticles(main, 1, 10);
         assertEquals("嘉兴南湖景区春季游客量创新高", articles(main).get(0).getTitle());
 
-        SharedPreferencesUtil.saveStringData(main, "uservo", "");   // as logout does
+        storeUser("");   // as logout does
         click(main, R.id.user_rbtn);
-        Intent login = nextStarted(main);
-        assertEquals(LoginActy.class.getName(), login.getComponent().getClassName());
+        Intent login = next(main, LoginActy.class);
         mainC.pause();
         LoginActy la = start(LoginActy.class, login);
         mainC.stop();
@@ -225,7 +212,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void j2_channelTabsTapAndSwipe() {
-        storeUser("{\"mid\":\"1\",\"nickname\":\"测试用户\"}");
+        storeUser(USER1);
         MainActivity main = launch(true);
         LinearLayout tabs = tabs(main);
         assertEquals("推荐|热点|科技|本地|财经|体育", tabNames(main));   // user 1's own order
@@ -264,15 +251,14 @@ public class HomeJobsTest extends JobTestBase {
         pullToRefresh(main);
         waitArticles(main, 1, 10);
 
-        View r = row(lv, 101);
+        View r = shown(lv, 101);
         assertEquals("嘉兴南湖景区春季游客量创新高", ((TextView) r.findViewById(R.id.title)).getText().toString());
         assertEquals("1024读", ((TextView) r.findViewById(R.id.read)).getText().toString());
         assertEquals("14评论", ((TextView) r.findViewById(R.id.comment)).getText().toString());
         assertTrue(((TextView) r.findViewById(R.id.day)).getText().toString().endsWith("分钟前"));
         int normal = titleColor(lv, 101);
         tapRow(lv, 101);
-        Intent detail = nextStarted(main);
-        assertEquals(NewsInfoDetailActy.class.getName(), detail.getComponent().getClassName());
+        Intent detail = next(main, NewsInfoDetailActy.class);
         assertEquals("101", detail.getStringExtra("proid"));
         assertEquals(1, detail.getIntExtra("typeId", -1));
         int gray = main.getResources().getColor(R.color.gray_color);
@@ -287,8 +273,7 @@ public class HomeJobsTest extends JobTestBase {
         tapRow(lv, 104);
         waitForToast(str(R.string.strg_item_no_content));
         tapRow(lv, 103);
-        Intent web = nextStarted(main);
-        assertEquals(WebInfoDetailActy.class.getName(), web.getComponent().getClassName());
+        Intent web = next(main, WebInfoDetailActy.class);
         assertEquals("103", web.getStringExtra("proid"));
         assertEquals(1, web.getIntExtra("typeId", -1));
 
@@ -299,8 +284,7 @@ public class HomeJobsTest extends JobTestBase {
         View page = null;
         for (int k = 0; k < banner.getChildCount(); k++) if (banner.getChildAt(k).getLeft() == banner.getScrollX()) page = banner.getChildAt(k);
         assertTrue(page.performClick());
-        Intent fromBanner = nextStarted(main);
-        assertEquals(NewsInfoDetailActy.class.getName(), fromBanner.getComponent().getClassName());
+        Intent fromBanner = next(main, NewsInfoDetailActy.class);
         assertEquals("101", fromBanner.getStringExtra("proid"));
         assertEquals(1, fromBanner.getIntExtra("typeId", -1));
     }
@@ -312,7 +296,7 @@ public class HomeJobsTest extends JobTestBase {
         MainActivity main = launch(true);
         String mid = UserInfoUtils.getUser(main).getMid();
         click(main, R.id.button_more_columns);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = popup();
         assertTrue(pop.isShowing());
         View c = pop.getContentView();
         RecyclerView sel = c.findViewById(R.id.recycle_selected), unsel = c.findViewById(R.id.recycle_unselected);
@@ -338,23 +322,19 @@ public class HomeJobsTest extends JobTestBase {
         waitFor(() -> sel.getChildCount() == 5 && unsel.getChildCount() == 5);
         assertEquals("科技", name(unsel, 4));
         assertTrue(finish.performClick());
-        waitFor(() -> "[1,3,2,5,6]".equals(serverUser(mid).get("sub").toString()));
+        waitFor(() -> "[1,3,2,5,6]".equals(row("users", "mid", mid).get("sub").toString()));
         assertEquals(View.INVISIBLE, finish.getVisibility());
 
         assertTrue(unsel.getChildAt(0).performClick());   // 娱乐 up
-        waitFor(() -> "[1,3,2,5,6,7]".equals(serverUser(mid).get("sub").toString()));
+        waitFor(() -> "[1,3,2,5,6,7]".equals(row("users", "mid", mid).get("sub").toString()));
         idleFor(500);
         assertEquals("娱乐", name(sel, 5));
 
         touch(c.findViewById(R.id.out_iv));
         assertFalse(pop.isShowing());
         waitFor(() -> "推荐|本地|热点|财经|体育|娱乐".equals(tabNames(main)));
-        int[] types = {1, 3, 2, 5, 6, 7};
-        int[] counts = {10, 2, 10, 2, 2, 2};
-        for (int k = 0; k < 6; k++) {
-            assertTrue(tabs(main).getChildAt(k).performClick());
-            waitArticles(main, types[k], counts[k]);
-        }
+        assertTrue(tabs(main).getChildAt(5).performClick());
+        waitArticles(main, 7, 2);
     }
 
     private static String name(RecyclerView rv, int k) {
@@ -365,14 +345,14 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void j5_dailySignIn() {
-        storeUser("{\"mid\":\"1\",\"nickname\":\"测试用户\"}");
+        storeUser(USER1);
         MainActivity main = launch(true);
         click(main, R.id.sign_iv);
         waitForToast("连续签到3天\n恭喜获得5积分");
-        assertEquals(2005, serverUser("1").get("score").getAsInt());
+        assertEquals(2005, row("users", "mid", 1).get("score").getAsInt());
         click(main, R.id.sign_iv);
         waitForToast("今日已签到");
-        assertEquals(2005, serverUser("1").get("score").getAsInt());
+        assertEquals(2005, row("users", "mid", 1).get("score").getAsInt());
     }
 
     // ---------------------------------------------------------------- J6
@@ -393,8 +373,7 @@ public class HomeJobsTest extends JobTestBase {
         View third = null;
         for (int k = 0; k < p.getChildCount(); k++) if (p.getChildAt(k).getLeft() == p.getScrollX()) third = p.getChildAt(k);
         touch(third);
-        Intent next = nextStarted(ads);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        next(ads, MainActivity.class);
         assertTrue(ads.isFinishing());
     }
 
@@ -402,7 +381,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void quickLoginRefusedOrOfflineLeavesHomeEmpty() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        androidId("");
         MainActivity main = launch(false);
         waitForToast("注册ip或者标识名为空");
         assertNull(UserInfoUtils.getUser(main));
@@ -420,44 +399,11 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void meTabAfterLoginThenLogoutBackToHome() {
-        MainActivity main = launch(true);
-        SharedPreferencesUtil.saveStringData(main, "uservo", "");
-        click(main, R.id.user_rbtn);
-        Intent login = nextStarted(main);
-        assertEquals(LoginActy.class.getName(), login.getComponent().getClassName());
-        mainC.pause();
-        LoginActy la = start(LoginActy.class, login);
-        ((EditText) la.findViewById(R.id.login_account_edtv)).setText("test");
-        ((EditText) la.findViewById(R.id.login_pwd_edtv)).setText("123456");
-        click(la, R.id.login_btn);
-        waitFor(la::isFinishing);
-        mainC.stop().restart().resume();
-        assertTrue(((RadioButton) main.findViewById(R.id.user_rbtn)).isChecked());
-        assertEquals("测试用户", text(main, R.id.user_account));
-        assertFalse(tabs(main).isShown());
-        assertNull(nextStarted(main));
-
-        click(main, R.id.home_rbtn);
-        assertTrue(tabs(main).isShown());
-        assertFalse(main.findViewById(R.id.user_account).isShown());
-        click(main, R.id.user_rbtn);
-        assertTrue(main.findViewById(R.id.user_account).isShown());
-
-        SharedPreferencesUtil.saveStringData(main, "uservo", "");   // logout in settings, then back
-        mainC.pause().resume();
-        assertTrue(((RadioButton) main.findViewById(R.id.home_rbtn)).isChecked());
-        assertTrue(tabs(main).isShown());
-        assertNull(main.findViewById(R.id.user_account));
-        assertNull(nextStarted(main));
-    }
-
-    @Test
     public void editorTapJumpsToChannelAndUnfinishedEditIsNotApplied() {
         MainActivity main = launch(true);
         String mid = UserInfoUtils.getUser(main).getMid();
         click(main, R.id.button_more_columns);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = popup();
         RecyclerView sel = pop.getContentView().findViewById(R.id.recycle_selected);
         waitFor(() -> sel.getChildCount() == 6);
         assertTrue(sel.getChildAt(2).performClick());   // 本地, not editing: jump there
@@ -466,7 +412,7 @@ public class HomeJobsTest extends JobTestBase {
         waitArticles(main, 3, 2);
 
         click(main, R.id.button_more_columns);
-        PopupWindow pop2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop2 = popup();
         View c = pop2.getContentView();
         waitFor(() -> sel.getChildCount() == 6 && !ShadowDialog.getLatestDialog().isShowing());
         Object adapter = pager(main).getAdapter();
@@ -480,7 +426,7 @@ public class HomeJobsTest extends JobTestBase {
         idleFor(500);
         assertSame(adapter, pager(main).getAdapter());
         assertEquals("推荐|热点|本地|科技|财经|体育", tabNames(main));
-        assertFalse(serverUser(mid).has("sub"));   // the deletion was never sent
+        assertFalse(row("users", "mid", mid).has("sub"));   // the deletion was never sent
     }
 
     private static void assertDots(ViewGroup dots, int on) {

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,14 +15,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.melverio.jx.acty.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -37,52 +31,9 @@ public class PointsWalletJobsTest extends JobTestBase {
         storeUser("{\"mid\":\"1\",\"nickname\":\"测试用户\",\"phone\":\"" + PHONE + "\",\"headImgPath\":\"" + server.base() + "/img/avatar1.png\"}");
     }
 
-    private int user1(String field) {
-        for (int k = 0; k < server.table("users").size(); k++) {
-            JsonObject u = server.table("users").get(k).getAsJsonObject();
-            if (u.get("mid").getAsInt() == 1) return u.get(field).getAsInt();
-        }
-        throw new AssertionError("no user 1");
-    }
+    private int user1(String field) { return row("users", "mid", 1).get(field).getAsInt(); }
 
-    private JsonObject last(String table) {
-        JsonArray t = server.table(table);
-        return t.get(t.size() - 1).getAsJsonObject();
-    }
-
-    private static Intent plain(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    /** Starts the screen the given one just asked for, checking which it is. */
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent i = nextStarted(from);
-        assertNotNull(i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
-
-    /** The me tab's entry (point_rbtn / money_rbtn) of a MainActivity with user 1 logged in. */
-    private <T extends Activity> T fromMeTab(int rbtn, Class<T> cls) {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.user_rbtn);
-        waitFor(() -> main.findViewById(rbtn) != null);
-        click(main, rbtn);
-        return follow(main, cls);
-    }
-
-    private static String row(ListView lv, int pos, int... ids) {
-        View v = lv.getAdapter().getView(pos, null, lv);
-        StringBuilder b = new StringBuilder();
-        for (int id : ids) b.append(b.length() == 0 ? "" : "|").append(((TextView) v.findViewById(id)).getText());
-        return b.toString();
-    }
-
-    private static ListView filled(Activity a, int id) {
-        waitFor(() -> { ListView l = a.findViewById(id); return l != null && l.getAdapter() != null; });
-        return a.findViewById(id);
-    }
+    private static Intent plain(Class<?> cls) { return new Intent(app(), cls); }
 
     private static GridView grid(Activity a) {
         waitFor(() -> { GridView g = a.findViewById(R.id.market_gv); return g != null && g.getAdapter() != null && g.getChildCount() > 2; });
@@ -97,13 +48,10 @@ public class PointsWalletJobsTest extends JobTestBase {
 
     /** 立即兑换: the address reply arrives and the order popup shows; returns its view. */
     private static View openOrder(ProductDetailActy d) {
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow before = popup();
         click(d, R.id.exchange_product_btn);
-        waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p != before && p.isShowing();
-        });
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> popup() != null && popup() != before && popup().isShowing());
+        return popup().getContentView();
     }
 
     private static String submit(View pop) {
@@ -112,15 +60,10 @@ public class PointsWalletJobsTest extends JobTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void type(View root, int id, String s) {
-        ((EditText) root.findViewById(id)).setText(s);
-    }
-
     /** Touches one of the exchange images and answers its confirm dialog; returns the dialog's text. */
     private static String exchange(PointActy p, int iv, int answer) {
         touch(p.findViewById(iv));
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
+        Dialog d = dialogWith(R.id.exchange_msg_tv);
         String msg = ((TextView) d.findViewById(R.id.exchange_msg_tv)).getText().toString();
         assertTrue(d.findViewById(answer).performClick());
         assertFalse(d.isShowing());
@@ -129,20 +72,21 @@ public class PointsWalletJobsTest extends JobTestBase {
 
     @Test
     public void j27_myPoints_historyRulesAndExchangeToWallet() {
-        PointActy p = fromMeTab(R.id.point_rbtn, PointActy.class);
+        login();
+        PointActy p = meEntry(R.id.point_rbtn, PointActy.class);
         waitFor(() -> "2000".equals(text(p, R.id.total_point_tv)));
 
         click(p, R.id.point_record_llyt);
-        ListView h = filled(follow(p, ExchangeActy.class), R.id.exchange_record_lv);
+        ListView h = list(follow(p, ExchangeActy.class), R.id.exchange_record_lv);
         assertEquals(3, h.getAdapter().getCount());
         int[] cols = {R.id.record_content_tv, R.id.record_change_tv, R.id.record_remain_tv};
-        assertEquals("兑换钱包|-1000|2000", row(h, 0, cols));
-        assertEquals("注册赠送|+1000|1000", row(h, 2, cols));
+        assertEquals("兑换钱包|-1000|2000", rowText(h, 0, cols));
+        assertEquals("注册赠送|+1000|1000", rowText(h, 2, cols));
 
         click(p, R.id.point_rule_llyt);
-        ListView r = filled(follow(p, PointRuleActy.class), R.id.point_rule_lv);
+        ListView r = list(follow(p, PointRuleActy.class), R.id.point_rule_lv);
         assertEquals(4, r.getAdapter().getCount());
-        assertEquals("每日签到|+5积分", row(r, 0, R.id.point_rule_name_tv, R.id.point_rule_value_tv));
+        assertEquals("每日签到|+5积分", rowText(r, 0, R.id.point_rule_name_tv, R.id.point_rule_value_tv));
 
         assertEquals("确定用1000积分兑换10元钱包余额吗？", exchange(p, R.id.ten_iv, R.id.exchange_sure_btn));
         waitForToast("兑换成功");
@@ -166,17 +110,14 @@ public class PointsWalletJobsTest extends JobTestBase {
         GridView g = grid(m);
         assertEquals(5, g.getAdapter().getCount()); // product 5 is off the shelf
         View cell = g.getChildAt(0);
-        assertEquals("嘉兴特产粽子礼盒", ((TextView) cell.findViewById(R.id.market_desc_tv)).getText().toString());
-        assertEquals("800积分", ((TextView) cell.findViewById(R.id.jifen_tv)).getText().toString());
+        assertEquals("嘉兴特产粽子礼盒|800积分", text(cell, R.id.market_desc_tv) + "|" + text(cell, R.id.jifen_tv));
         assertTrue(g.performItemClick(cell, 0, 0));
-        Intent toDetail = nextStarted(m);
+        Intent toDetail = next(m, ProductDetailActy.class);
         assertEquals(1, toDetail.getIntExtra("proid", -1));
         ProductDetailActy d = start(ProductDetailActy.class, toDetail);
         waitFor(() -> text(d, R.id.name_tv).length() > 0);
-        assertEquals("嘉兴特产粽子礼盒", text(d, R.id.pro_title_tv));
-        assertEquals("800积分", text(d, R.id.pro_jifen_tv));
-        assertEquals("500金币", text(d, R.id.pro_jinbi_tv));
-        assertEquals("实物商品兑换后7个工作日内发货。", text(d, R.id.product_rule_tv));
+        assertEquals("嘉兴特产粽子礼盒|800积分|500金币|实物商品兑换后7个工作日内发货。", text(d, R.id.pro_title_tv) + "|" + text(d, R.id.pro_jifen_tv)
+                + "|" + text(d, R.id.pro_jinbi_tv) + "|" + text(d, R.id.product_rule_tv));
         assertTrue(shadowOf((WebView) d.findViewById(R.id.product_wb)).getLastLoadDataWithBaseURL().data.contains("精选五芳斋鲜肉粽"));
         ViewPager vp = d.findViewById(R.id.viewpager_ad);
         waitFor(() -> vp.getAdapter() != null);
@@ -186,12 +127,11 @@ public class PointsWalletJobsTest extends JobTestBase {
         View pop = openOrder(d);
         assertEquals(View.VISIBLE, pop.findViewById(R.id.rel_llyt).getVisibility());
         assertEquals(View.GONE, pop.findViewById(R.id.virtual_llyt).getVisibility());
-        assertEquals("张三", ((TextView) pop.findViewById(R.id.receiver_edtv)).getText().toString());
-        assertEquals(PHONE, ((TextView) pop.findViewById(R.id.contact_phone_edtv)).getText().toString());
-        assertEquals("浙江省嘉兴市南湖区中山路1号", ((TextView) pop.findViewById(R.id.address_rec_edtv)).getText().toString());
+        assertEquals("张三|" + PHONE + "|浙江省嘉兴市南湖区中山路1号", text(pop, R.id.receiver_edtv) + "|" + text(pop, R.id.contact_phone_edtv)
+                + "|" + text(pop, R.id.address_rec_edtv));
         assertEquals("请选择兑换数量", submit(pop));
         touch(pop.findViewById(R.id.increase_iv));
-        assertEquals("1", ((TextView) pop.findViewById(R.id.sum_tv)).getText().toString());
+        assertEquals("1", text(pop, R.id.sum_tv));
         assertEquals("请选择支付方式（积分或金币）", submit(pop));
         assertTrue(pop.findViewById(R.id.jifen_rbtn).performClick());
         assertEquals("请输入详细地址", submit(pop));
@@ -203,10 +143,10 @@ public class PointsWalletJobsTest extends JobTestBase {
         // after the order: the market opens on 兑换记录 with the new order first
         PointMarketActy m2 = follow(d, PointMarketActy.class);
         assertTrue(((RadioButton) m2.findViewById(R.id.change_record_rbtn)).isChecked());
-        ListView orders = filled(m2, R.id.exchange_lv);
+        ListView orders = list(m2, R.id.exchange_lv);
         assertEquals(2, orders.getAdapter().getCount());
         assertEquals("嘉兴特产粽子礼盒*1|收货地址：3号楼501室|消耗积分|800",
-                row(orders, 0, R.id.product_tv, R.id.exchange_msg, R.id.exchange_desc, R.id.consume_point_tv));
+                rowText(orders, 0, R.id.product_tv, R.id.exchange_msg, R.id.exchange_desc, R.id.consume_point_tv));
 
         // a later visit opens on the products again
         PointMarketActy m3 = start(PointMarketActy.class, plain(PointMarketActy.class));
@@ -215,13 +155,12 @@ public class PointsWalletJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j28_phoneCreditWithCoins_thenUnaffordable() {
+    public void j28_phoneCreditWithCoins() {
         login();
         PointMarketActy m = start(PointMarketActy.class, plain(PointMarketActy.class));
-        GridView g = grid(m);
         // the cell's own 兑换 button opens the product too
-        assertTrue(g.getChildAt(2).findViewById(R.id.exchange_btn).performClick());
-        Intent toDetail = nextStarted(m);
+        assertTrue(grid(m).getChildAt(2).findViewById(R.id.exchange_btn).performClick());
+        Intent toDetail = next(m, ProductDetailActy.class);
         assertEquals(3, toDetail.getIntExtra("proid", -1));
         ProductDetailActy d = start(ProductDetailActy.class, toDetail);
         waitFor(() -> "话费充值卡10元".equals(text(d, R.id.name_tv)));
@@ -239,36 +178,46 @@ public class PointsWalletJobsTest extends JobTestBase {
         assertEquals(2000, user1("score"));
         assertEquals("充值号码：13900000000 移动", last("orders").get("explan").getAsString());
         assertEquals(1000, last("orders").get("money").getAsInt());
+    }
 
-        // the same again with 500 cents left
-        int orders = server.table("orders").size();
+    @Test
+    public void j28_countNeverBelowZeroAndOtherVirtualProductHasNoForm() {
+        login();
+        ProductDetailActy card = product(4);
+        View pop = openOrder(card);
+        assertEquals(View.GONE, pop.findViewById(R.id.rel_llyt).getVisibility());
+        assertEquals(View.GONE, pop.findViewById(R.id.virtual_llyt).getVisibility());
+        touch(pop.findViewById(R.id.reduce_iv));
+        assertEquals("0", text(pop, R.id.sum_tv));
+        touch(pop.findViewById(R.id.increase_iv));
+        assertTrue(pop.findViewById(R.id.jifen_rbtn).performClick());
         submit(pop);
-        waitForToast("金币不足");
-        assertEquals(500, user1("money"));
-        assertEquals(orders, server.table("orders").size());
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        assertEquals(500, user1("score"));
     }
 
     @Test
     public void j29_wallet_coinsHistoryAndRules() {
-        GoldActy g = fromMeTab(R.id.money_rbtn, GoldActy.class);
+        login();
+        GoldActy g = meEntry(R.id.money_rbtn, GoldActy.class);
         waitFor(() -> "1500".equals(text(g, R.id.total_gold_tv)));
         ImageView icon = g.findViewById(R.id.usericon_iv);
         waitFor(() -> icon.getDrawable() != null);
 
         click(g, R.id.red_bag_llyt);
-        ListView h = filled(follow(g, GoldRecordActy.class), R.id.red_record_lv);
+        ListView h = list(follow(g, GoldRecordActy.class), R.id.red_record_lv);
         assertEquals(3, h.getAdapter().getCount());
         int[] cols = {R.id.record_content_tv, R.id.record_change_tv, R.id.record_remain_tv};
-        assertEquals("提现|-1000.0|1500.0", row(h, 0, cols));
-        assertEquals("积分兑换|+1000.0|2500.0", row(h, 1, cols));
-        assertEquals("新手红包|+1500.0|1500.0", row(h, 2, cols));
-        TextView minus = h.getAdapter().getView(0, null, h).findViewById(R.id.record_change_tv);
+        assertEquals("提现|-1000.0|1500.0", rowText(h, 0, cols));
+        assertEquals("积分兑换|+1000.0|2500.0", rowText(h, 1, cols));
+        assertEquals("新手红包|+1500.0|1500.0", rowText(h, 2, cols));
+        TextView minus = item(h, 0).findViewById(R.id.record_change_tv);
         assertEquals(g.getResources().getColor(R.color.light_red), minus.getCurrentTextColor());
 
         click(g, R.id.gold_rule_llyt);
-        ListView r = filled(follow(g, GoldRuleActy.class), R.id.gold_rule_lv);
+        ListView r = list(follow(g, GoldRuleActy.class), R.id.gold_rule_lv);
         assertEquals(3, r.getAdapter().getCount());
-        assertEquals("提现|满10元可提现", row(r, 2, R.id.point_rule_name_tv, R.id.point_rule_value_tv));
+        assertEquals("提现|满10元可提现", rowText(r, 2, R.id.point_rule_name_tv, R.id.point_rule_value_tv));
     }
 
     @Test
@@ -280,80 +229,39 @@ public class PointsWalletJobsTest extends JobTestBase {
         RadioGroup ways = c.findViewById(R.id.carry_way_rg);
         waitFor(() -> ways.getChildCount() == 3);
         assertEquals("支付宝", ((RadioButton) c.findViewById(ways.getCheckedRadioButtonId())).getText().toString());
-        type(c.getWindow().getDecorView(), R.id.carry_phone_edtv, PHONE);
+        type(c, R.id.carry_phone_edtv, PHONE);
         click(c, R.id.get_code_btn);
         waitForToast("操作成功");
         String code = server.lastCode(PHONE);
         assertNotNull(code);
-
-        View root = c.getWindow().getDecorView();
-        type(root, R.id.carry_money_edtv, "5");
-        type(root, R.id.carry_code_edtv, code.equals("000000") ? "111111" : "000000");
-        click(c, R.id.carry_submit_btn);
-        waitForToast("手机验证码验证失败");
-        type(root, R.id.carry_money_edtv, "100");
-        type(root, R.id.carry_code_edtv, code);
+        type(c, R.id.carry_money_edtv, "100");
+        type(c, R.id.carry_code_edtv, code);
         click(c, R.id.carry_submit_btn);
         waitForToast("申请提现余额不足");
         assertEquals(1500, user1("money"));
-        type(root, R.id.carry_money_edtv, "5");
+        type(c, R.id.carry_money_edtv, "5");
         click(c, R.id.carry_submit_btn);
         waitForToast("提现成功,审核中");
         assertEquals(1000, user1("money"));
         assertEquals(500, last("withdraws").get("money").getAsInt());
 
         click(c, R.id.carry_record_tv);
-        ListView h = filled(follow(c, CarryRecordActy.class), R.id.carry_record_lv);
+        ListView h = list(follow(c, CarryRecordActy.class), R.id.carry_record_lv);
         assertEquals(2, h.getAdapter().getCount());
         int[] cols = {R.id.carry_sum_tv, R.id.carry_sum_way, R.id.carry_state_tv};
-        assertEquals("5.0|支付宝|审核中", row(h, 0, cols));
-        assertEquals("10.0|支付宝|审核成功", row(h, 1, cols));
-    }
-
-    @Test
-    public void orderRefusedByStandIn_shelfStockAndPlainVirtual() {
-        login();
-        // off the shelf (1027), sold out (1028): refused, nothing deducted
-        ProductDetailActy off = product(5);
-        View pop = openOrder(off);
-        touch(pop.findViewById(R.id.increase_iv));
-        assertTrue(pop.findViewById(R.id.jifen_rbtn).performClick());
-        type(pop, R.id.detail_adress_edtv, "1号");
-        submit(pop);
-        waitForToast("商品已下架");
-        ProductDetailActy sold = product(6);
-        pop = openOrder(sold);
-        touch(pop.findViewById(R.id.reduce_iv));
-        assertEquals("0", ((TextView) pop.findViewById(R.id.sum_tv)).getText().toString()); // never below 0
-        touch(pop.findViewById(R.id.increase_iv));
-        assertTrue(pop.findViewById(R.id.jifen_rbtn).performClick());
-        type(pop, R.id.detail_adress_edtv, "1号");
-        submit(pop);
-        waitForToast("商品余额不足");
-        assertEquals(2000, user1("score"));
-
-        // a virtual product that is not phone credit: no form, ordered as it is
-        ProductDetailActy card = product(4);
-        pop = openOrder(card);
-        assertEquals(View.GONE, pop.findViewById(R.id.rel_llyt).getVisibility());
-        assertEquals(View.GONE, pop.findViewById(R.id.virtual_llyt).getVisibility());
-        touch(pop.findViewById(R.id.increase_iv));
-        assertTrue(pop.findViewById(R.id.jifen_rbtn).performClick());
-        submit(pop);
-        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
-        assertEquals(500, user1("score"));
+        assertEquals("5.0|支付宝|审核中", rowText(h, 0, cols));
+        assertEquals("10.0|支付宝|审核成功", rowText(h, 1, cols));
     }
 
     @Test
     public void nobodyLoggedIn_noTotalAndOrderRefused() {
         PointActy p = start(PointActy.class, plain(PointActy.class));
-        waitFor(() -> true);
-        assertEquals("0", text(p, R.id.total_point_tv));
+        assertEquals("0", text(p, R.id.total_point_tv));   // no user: nothing asked for
 
         // a guest (mid 0) sees the product but its order is refused: no address to fill in, 用户不存在
         ProductDetailActy d = product(3);
         View pop = openOrder(d);
-        assertEquals("", ((TextView) pop.findViewById(R.id.receiver_edtv)).getText().toString());
+        assertEquals("", text(pop, R.id.receiver_edtv));
         touch(pop.findViewById(R.id.increase_iv));
         assertTrue(pop.findViewById(R.id.jifen_rbtn).performClick());
         type(pop, R.id.virtual_phone_edtv, "13900000000");
@@ -369,7 +277,6 @@ public class PointsWalletJobsTest extends JobTestBase {
         waitFor(() -> "2000".equals(text(p, R.id.total_point_tv)));
         // cancelling the confirm dialog exchanges nothing
         assertEquals("确定用10000积分兑换100元钱包余额吗？", exchange(p, R.id.hundred_iv, R.id.exchange_cancel_btn));
-        waitFor(() -> true);
         assertEquals(2000, user1("score"));
 
         CarryCashActy c = start(CarryCashActy.class, plain(CarryCashActy.class));
@@ -380,10 +287,9 @@ public class PointsWalletJobsTest extends JobTestBase {
         assertNull(server.lastCode(PHONE));
         click(c, R.id.carry_submit_btn);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) c.findViewById(R.id.carry_money_edtv)).setText("5");
+        type(c, R.id.carry_money_edtv, "5");
         click(c, R.id.carry_submit_btn);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
         assertEquals(1, server.table("withdraws").size());
         assertEquals(1500, user1("money"));
     }

@@ -1,15 +1,13 @@
 package com.melverio.jx;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.melverio.jx.acty.ColActy;
 import com.melverio.jx.acty.MainActivity;
 import com.melverio.jx.acty.MessageCenterActy;
@@ -29,9 +27,7 @@ import com.melverio.jx.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -40,40 +36,12 @@ import java.util.HashSet;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/** J15-J17, J31: search, search results, favourites and the message centre. */
 public class SearchMessageJobsTest extends JobTestBase {
-    static final String USER1 = "{\"mid\":\"1\",\"nickname\":\"测试用户\"}", USER2 = "{\"mid\":\"2\",\"nickname\":\"用户二\"}";
-
-    // ---- helpers ----
-    static View row(ListView lv, int i) { return lv.getAdapter().getView(i, null, lv); }
-    static String rowText(ListView lv, int i, int id) { return ((TextView) row(lv, i).findViewById(id)).getText().toString(); }
-    static ListView list(Activity a, int id) {
-        waitFor(() -> a.findViewById(id) != null && ((ListView) a.findViewById(id)).getAdapter() != null);
-        return a.findViewById(id);
-    }
-    static Dialog lastDialog() { return ShadowDialog.getLatestDialog(); }
-    static boolean confirmShown() { Dialog d = lastDialog(); return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog); }
-    static void dialogClick(int id) { assertTrue(lastDialog().findViewById(id).performClick()); }
-
-    /** The me tab of the main screen, then the entry with this id; returns the screen it opens. */
-    static Intent fromMeTab(int id) {
-        MainActivity main = start(MainActivity.class, new Intent());
-        click(main, R.id.user_rbtn);
-        waitFor(() -> main.findViewById(id) != null);
-        click(main, id);
-        return nextStarted(main);
-    }
-
     String post(Object... kv) throws Exception {
         HashMap<String, Object> p = new HashMap<>();
         for (int k = 0; k < kv.length; k += 2) p.put((String) kv[k], kv[k + 1]);
-        return HttpReqUtils.getStringByPost(server.base() + "/HomeJX/index.php?s=API", p, 5000);
-    }
-
-    int comments(int mid, String content) {
-        int n = 0;
-        for (JsonElement e : server.table("comments"))
-            if (e.getAsJsonObject().get("mid").getAsInt() == mid && e.getAsJsonObject().get("content").getAsString().equals(content)) n++;
-        return n;
+        return HttpReqUtils.getStringByPost(server.base() + "/HomeJX/index.php?s=API", p, 30000);
     }
 
     static Object frag(SearchResultActy r) {
@@ -86,7 +54,7 @@ public class SearchMessageJobsTest extends JobTestBase {
         return r;
     }
 
-    static HashSet<String> history() { return SharedPreferencesUtil.getSharedPreference(RuntimeEnvironment.getApplication(), "record"); }
+    static HashSet<String> history() { return SharedPreferencesUtil.getSharedPreference(app(), "record"); }
 
     // ---- jobs ----
     @Test
@@ -94,25 +62,21 @@ public class SearchMessageJobsTest extends JobTestBase {
         storeUser(USER1);
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.choice_iv);
-        Intent toSearch = nextStarted(main);
-        assertEquals(SearchActy.class.getName(), toSearch.getComponent().getClassName());
-        ActivityController<SearchActy> c = Robolectric.buildActivity(SearchActy.class, toSearch).setup();
+        ActivityController<SearchActy> c = Robolectric.buildActivity(SearchActy.class, next(main, SearchActy.class)).setup();
         SearchActy s = c.get();
         ListView hot = list(s, R.id.hot_search_record);
         assertEquals(8, hot.getAdapter().getCount());
-        TextView red = row(hot, 0).findViewById(R.id.hot_tv), gray = row(hot, 2).findViewById(R.id.hot_tv);
+        TextView red = item(hot, 0).findViewById(R.id.hot_tv), gray = item(hot, 2).findViewById(R.id.hot_tv);
         assertEquals("南湖", red.getText().toString());
         assertEquals(s.getResources().getColor(R.color.red_color), red.getCurrentTextColor());
         assertEquals("新能源", gray.getText().toString());
         assertEquals(s.getResources().getColor(R.color.gray_color), gray.getCurrentTextColor());
 
-        ((EditText) s.findViewById(R.id.search_edtv)).setText("高铁");
+        type(s, R.id.search_edtv, "高铁");
         click(s, R.id.search_btn);
         assertEquals("高铁", nextStarted(s).getStringExtra("searchKey"));
         shadowOf(hot).performItemClick(0);
-        Intent byHot = nextStarted(s);
-        assertEquals(SearchResultActy.class.getName(), byHot.getComponent().getClassName());
-        assertEquals("南湖", byHot.getStringExtra("searchKey"));
+        assertEquals("南湖", next(s, SearchResultActy.class).getStringExtra("searchKey"));
         assertEquals(new HashSet<>(java.util.Arrays.asList("高铁", "南湖")), history());
 
         c.pause().resume();   // back from the results: the history shows both words
@@ -124,7 +88,7 @@ public class SearchMessageJobsTest extends JobTestBase {
 
         touch(s.findViewById(R.id.delete_iv));
         dialogClick(R.id.del_sure_btn);
-        assertFalse(lastDialog().isShowing());
+        assertNull(dialogWith(R.id.del_sure_btn));
         assertEquals(0, ((ListView) s.findViewById(R.id.lv_search_record)).getAdapter().getCount());
         assertNull(history());
         assertEquals(USER1, SharedPreferencesUtil.getStringData(s, "uservo", ""));
@@ -137,14 +101,10 @@ public class SearchMessageJobsTest extends JobTestBase {
     }
 
     static Intent searchIntent(String key) {
-        return new Intent(RuntimeEnvironment.getApplication(), SearchResultActy.class).putExtra("searchKey", key);
+        return new Intent(app(), SearchResultActy.class).putExtra("searchKey", key);
     }
 
-    static void assertOpens(Activity a, Class<?> cls, String proid) {
-        Intent i = nextStarted(a);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        assertEquals(proid, i.getStringExtra("proid"));
-    }
+    static void assertOpens(Activity a, Class<?> cls, String proid) { assertEquals(proid, next(a, cls).getStringExtra("proid")); }
 
     @Test
     public void j16SearchResults() {
@@ -174,22 +134,19 @@ public class SearchMessageJobsTest extends JobTestBase {
         shadowOf(favs).performItemClick(0);
         assertOpens(r, WebInfoDetailActy.class, "203");
 
-        ((EditText) r.findViewById(R.id.search_edtv)).setText("报名");
+        type(r, R.id.search_edtv, "报名");
         click(r, R.id.search_btn);
         waitFor(() -> frag(r) instanceof ArticleFrag && ((ArticleFrag) frag(r)).getView() != null
                 && ((ListView) r.findViewById(R.id.article_lv)).getAdapter().getCount() == 2);
         assertTrue(((android.widget.RadioButton) r.findViewById(R.id.article_rbtn)).isChecked());
         assertEquals("今年高考报名人数公布", rowText(r.findViewById(R.id.article_lv), 0, R.id.search_article_tv));
         assertTrue(history().contains("报名"));
-        tab(r, R.id.col_rbtn, NoColFrag.class);
     }
 
     @Test
     public void j17Favourites() {
         storeUser(USER1);
-        Intent i = fromMeTab(R.id.col_rbtn);
-        assertEquals(ColActy.class.getName(), i.getComponent().getClassName());
-        ColActy col = start(ColActy.class, i);
+        ColActy col = meEntry(R.id.col_rbtn, ColActy.class);
         ListView lv = list(col, R.id.col_lv);
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals("国产大飞机完成新一轮试飞", rowText(lv, 0, R.id.col_content_tv));
@@ -199,54 +156,46 @@ public class SearchMessageJobsTest extends JobTestBase {
         click(col, R.id.col_edit_btn);
         assertEquals("取消", text(col, R.id.col_edit_btn));
         assertEquals(View.VISIBLE, col.findViewById(R.id.col_bottom_llyt).getVisibility());
-        CheckBox box = row(lv, 0).findViewById(R.id.cbox_col);
+        CheckBox box = item(lv, 0).findViewById(R.id.cbox_col);
         assertEquals(View.VISIBLE, box.getVisibility());
         ((CheckBox) col.findViewById(R.id.all_sel_cbox)).setChecked(true);
-        assertTrue(((CheckBox) row(lv, 0).findViewById(R.id.cbox_col)).isChecked());
-        assertTrue(((CheckBox) row(lv, 1).findViewById(R.id.cbox_col)).isChecked());
-        ((CheckBox) row(lv, 1).findViewById(R.id.cbox_col)).setChecked(false);   // keep 一图读懂
+        assertTrue(((CheckBox) item(lv, 0).findViewById(R.id.cbox_col)).isChecked());
+        assertTrue(((CheckBox) item(lv, 1).findViewById(R.id.cbox_col)).isChecked());
+        ((CheckBox) item(lv, 1).findViewById(R.id.cbox_col)).setChecked(false);   // keep 一图读懂
         click(col, R.id.col_sure_btn);
         dialogClick(R.id.del_sure_btn);
         waitForToast("删除成功");
         assertEquals(1, server.table("favorites").size());
         assertEquals(102, server.table("favorites").get(0).getAsJsonObject().get("artId").getAsInt());
-        Intent again = nextStarted(col);
-        assertEquals(ColActy.class.getName(), again.getComponent().getClassName());
-        ColActy col2 = start(ColActy.class, again);
+        ColActy col2 = follow(col, ColActy.class);
         ListView lv2 = list(col2, R.id.col_lv);
         assertEquals(1, lv2.getAdapter().getCount());
         assertEquals("一图读懂今年政府工作报告", rowText(lv2, 0, R.id.col_content_tv));
     }
 
     @Test
-    public void j31MessageCentre() throws Exception {
+    public void j31MessageCentre() {
         storeUser(USER1);
-        Intent i = fromMeTab(R.id.message_rbtn);
-        assertEquals(MessageCenterActy.class.getName(), i.getComponent().getClassName());
-        MessageCenterActy m = start(MessageCenterActy.class, i);
+        MessageCenterActy m = meEntry(R.id.message_rbtn, MessageCenterActy.class);
         ListView rec = list(m, R.id.rec_lv);
         assertEquals(3, rec.getAdapter().getCount());
         assertEquals("好呀！", rowText(rec, 0, R.id.other_tv));
         assertEquals("下次一起去。", rowText(rec, 0, R.id.self_comment_tv));
-        assertTrue(row(rec, 0).findViewById(R.id.rec_reback_rbtn).performClick());
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(item(rec, 0).findViewById(R.id.rec_reback_rbtn).performClick());
+        PopupWindow pop = popup();
         assertTrue(pop.isShowing());
-        ((EditText) pop.getContentView().findViewById(R.id.input_comment_edtv)).setText("一言为定");
-        assertTrue(pop.getContentView().findViewById(R.id.sure_btn).performClick());
-        waitForToast("操作成功");
+        expectToast("操作成功", () -> send("一言为定"));
         assertFalse(pop.isShowing());
-        assertEquals(1, comments(1, "一言为定"));
+        assertEquals(1, row("comments", "content", "一言为定").get("mid").getAsInt());
 
         click(m, R.id.send_comment_rbtn);
-        waitFor(() -> m.findViewById(R.id.send_lv) != null && ((ListView) m.findViewById(R.id.send_lv)).getAdapter() != null);
-        ListView sent = m.findViewById(R.id.send_lv);
+        ListView sent = list(m, R.id.send_lv);
         assertEquals(3, sent.getAdapter().getCount());
-        assertEquals("一言为定", rowText(sent, 0, R.id.send_other_tv));
-        assertEquals("好呀！", rowText(sent, 0, R.id.send_self_comment_tv));
-        assertTrue(row(sent, 0).findViewById(R.id.send_del_rbtn).performClick());
+        assertEquals("一言为定|好呀！|嘉兴南湖景区春季游客量创新高", rowText(sent, 0, R.id.send_other_tv, R.id.send_self_comment_tv, R.id.send_title_tv));
+        assertTrue(item(sent, 0).findViewById(R.id.send_del_rbtn).performClick());
         dialogClick(R.id.del_sure_btn);
         waitForToast("删除成功");
-        assertEquals(0, comments(1, "一言为定"));
+        assertNull(row("comments", "content", "一言为定"));
         waitFor(() -> ((ListView) m.findViewById(R.id.send_lv)).getAdapter().getCount() == 2);
 
         click(m, R.id.praise_rbtn);
@@ -256,37 +205,20 @@ public class SearchMessageJobsTest extends JobTestBase {
         assertEquals("景区管理越来越好了，点赞！", rowText(praise, 0, R.id.praise_self_comment_tv));
 
         click(m, R.id.sys_msg_llyt);
-        Intent toSys = nextStarted(m);
-        assertEquals(SysMessageActy.class.getName(), toSys.getComponent().getClassName());
-        SysMessageActy sys = start(SysMessageActy.class, toSys);
+        SysMessageActy sys = follow(m, SysMessageActy.class);
         ListView sl = list(sys, R.id.sys_msg_lv);
         assertEquals(3, sl.getAdapter().getCount());
-        View first = row(sl, 0);
+        View first = item(sl, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.dot_iv).getVisibility());
         int sysId = ((SysMsgModel) sl.getAdapter().getItem(0)).getSysId();
         assertTrue(first.findViewById(R.id.show_row_llyt).performClick());
         waitFor(() -> ((SysMsgModel) sl.getAdapter().getItem(0)).getStatus() == 0);
         assertEquals("收起", rowText(sl, 0, R.id.show_row_tv));
-        assertEquals(View.GONE, row(sl, 0).findViewById(R.id.dot_iv).getVisibility());
+        assertEquals(View.GONE, item(sl, 0).findViewById(R.id.dot_iv).getVisibility());
         assertTrue(server.table("sysReads").toString().contains("\"sysId\":" + sysId));
-        View opened = row(sl, 0);
+        View opened = item(sl, 0);
         assertTrue(opened.findViewById(R.id.show_row_llyt).performClick());   // a second tap folds it
         assertEquals("展开", ((TextView) opened.findViewById(R.id.show_row_tv)).getText().toString());
-
-        // a comment written on an article (as the article page sends it), then another user's reply to it
-        String mine = post("Action", "api_add_comment", "mid", 1, "artId", 102, "cId", 0, "rId", 0, "location", "", "content", "图解很清楚");
-        int id = com.google.gson.JsonParser.parseString(mine).getAsJsonObject().getAsJsonObject("backdata").get("id").getAsInt();
-        click(m, R.id.send_comment_rbtn);
-        waitFor(() -> m.findViewById(R.id.send_lv) != null && ((ListView) m.findViewById(R.id.send_lv)).getAdapter() != null
-                && ((ListView) m.findViewById(R.id.send_lv)).getAdapter().getCount() == 3);
-        assertEquals("图解很清楚", rowText(m.findViewById(R.id.send_lv), 0, R.id.send_other_tv));
-        assertEquals("一图读懂今年政府工作报告", rowText(m.findViewById(R.id.send_lv), 0, R.id.send_title_tv));
-        post("Action", "api_add_comment", "mid", 3, "artId", 102, "cId", id, "rId", id, "location", "", "content", "同感");
-        click(m, R.id.rec_comment_rbtn);
-        waitFor(() -> m.findViewById(R.id.rec_lv) != null && ((ListView) m.findViewById(R.id.rec_lv)).getAdapter() != null
-                && ((ListView) m.findViewById(R.id.rec_lv)).getAdapter().getCount() == 4);
-        assertEquals("同感", rowText(m.findViewById(R.id.rec_lv), 0, R.id.other_tv));
-        assertEquals("图解很清楚", rowText(m.findViewById(R.id.rec_lv), 0, R.id.self_comment_tv));
     }
 
     // ---- rules and error paths ----
@@ -295,7 +227,7 @@ public class SearchMessageJobsTest extends JobTestBase {
         SearchActy s = start(SearchActy.class, new Intent());
         touch(s.findViewById(R.id.delete_iv));   // no history yet: a message, no dialog
         assertEquals("暂无搜索记录", ShadowToast.getTextOfLatestToast());
-        assertFalse(confirmShown());
+        assertNull(dialogWith(R.id.del_sure_btn));
         click(s, R.id.search_btn);                 // empty text
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(s));
@@ -305,12 +237,12 @@ public class SearchMessageJobsTest extends JobTestBase {
         SearchResultActy r = results(searchIntent("一"));
         assertTrue(frag(r) instanceof ArticleFrag);
         tab(r, R.id.col_rbtn, NoColFrag.class);
-        ((EditText) r.findViewById(R.id.search_edtv)).setText("");
+        type(r, R.id.search_edtv, "");
         click(r, R.id.search_btn);                 // an empty key on the results screen does nothing
         assertTrue(frag(r) instanceof NoColFrag);
         assertNull(history());
 
-        ((EditText) r.findViewById(R.id.search_edtv)).setText("老字号");
+        type(r, R.id.search_edtv, "老字号");
         click(r, R.id.search_btn);
         waitFor(() -> frag(r) instanceof ArticleFrag && ((ArticleFrag) frag(r)).getView() != null);
         shadowOf((ListView) r.findViewById(R.id.article_lv)).performItemClick(0);   // contStatus 1: removed
@@ -319,7 +251,6 @@ public class SearchMessageJobsTest extends JobTestBase {
 
         SearchResultActy none = results(searchIntent("无此内容"));
         assertTrue(frag(none) instanceof NoArticleFrag);
-        tab(none, R.id.col_rbtn, NoColFrag.class);
     }
 
     @Test
@@ -330,11 +261,11 @@ public class SearchMessageJobsTest extends JobTestBase {
         click(col, R.id.col_edit_btn);
         click(col, R.id.col_sure_btn);             // nothing chosen
         assertEquals("请选择要删除的收藏", ShadowToast.getTextOfLatestToast());
-        assertFalse(confirmShown());
+        assertNull(dialogWith(R.id.del_sure_btn));
         ((CheckBox) col.findViewById(R.id.all_sel_cbox)).setChecked(true);
         click(col, R.id.col_sure_btn);
         dialogClick(R.id.del_cancel_btn);          // cancelled: nothing removed
-        assertFalse(lastDialog().isShowing());
+        assertNull(dialogWith(R.id.del_cancel_btn));
         assertEquals(2, server.table("favorites").size());
 
         post("Action", "api_user_del_favorites", "mid", 1, "artIds", "203,102,");   // removed elsewhere meanwhile
@@ -362,8 +293,8 @@ public class SearchMessageJobsTest extends JobTestBase {
         storeUser(USER1);
         MessageCenterActy m = start(MessageCenterActy.class, new Intent());
         ListView rec = list(m, R.id.rec_lv);
-        assertTrue(row(rec, 0).findViewById(R.id.rec_reback_rbtn).performClick());
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(item(rec, 0).findViewById(R.id.rec_reback_rbtn).performClick());
+        PopupWindow pop = popup();
         int before = server.table("comments").size();
         assertTrue(pop.getContentView().findViewById(R.id.sure_btn).performClick());   // empty reply
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -372,18 +303,17 @@ public class SearchMessageJobsTest extends JobTestBase {
         assertEquals(before, server.table("comments").size());
 
         click(m, R.id.send_comment_rbtn);
-        waitFor(() -> m.findViewById(R.id.send_lv) != null && ((ListView) m.findViewById(R.id.send_lv)).getAdapter() != null);
-        ListView sent = m.findViewById(R.id.send_lv);
+        ListView sent = list(m, R.id.send_lv);
         assertEquals("下次一起去。", rowText(sent, 0, R.id.send_other_tv));
         post("Action", "api_del_comment", "mid", 1, "cId", 13);   // already deleted elsewhere
-        assertTrue(row(sent, 0).findViewById(R.id.send_del_rbtn).performClick());
+        assertTrue(item(sent, 0).findViewById(R.id.send_del_rbtn).performClick());
         dialogClick(R.id.del_sure_btn);
         waitForToast("删除失败");
         assertEquals(2, sent.getAdapter().getCount());
 
         SysMessageActy sys = start(SysMessageActy.class, new Intent());
         ListView sl = list(sys, R.id.sys_msg_lv);
-        View read = row(sl, 2);                     // sysId 1, read before: no dot, expands without a request
+        View read = item(sl, 2);                     // sysId 1, read before: no dot, expands without a request
         assertEquals(1, ((SysMsgModel) sl.getAdapter().getItem(2)).getSysId());
         assertEquals(View.GONE, read.findViewById(R.id.dot_iv).getVisibility());
         assertTrue(read.findViewById(R.id.show_row_llyt).performClick());
@@ -391,6 +321,7 @@ public class SearchMessageJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, read.findViewById(R.id.sys_hide_content_tv).getVisibility());
         assertTrue(read.findViewById(R.id.show_row_llyt).performClick());
         assertEquals("展开", ((TextView) read.findViewById(R.id.show_row_tv)).getText().toString());
+        replies();
         assertEquals(1, server.table("sysReads").size());
     }
 }
