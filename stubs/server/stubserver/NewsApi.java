@@ -58,15 +58,14 @@ class NewsApi extends Store {
                     answer = o("artId", id, "question", s(q, "question"), "answer", ans);
                 }
                 List<JsonObject> roots = roots(id);
-                List<JsonObject> good = roots.stream().filter(c -> i(c, "praise") >= 10)
-                        .sorted((c, d) -> i(d, "praise") - i(c, "praise")).limit(2).collect(Collectors.toList());
+                List<JsonObject> good = good(roots);
                 roots.removeAll(good);
                 return ok(o("BannerInfo", banner, "artContentInfo", info, "answer", answer,
                         "commentInfo", o("comment_good", coms(good, 0), "comment_list", coms(roots, 0))));
             }
             case "api_get_comment": {
                 List<JsonObject> roots = roots(r.i("artId"));
-                roots.removeIf(c -> i(c, "praise") >= 10);   // those go to comment_good in the detail
+                roots.removeAll(good(roots));   // those go to comment_good in the detail
                 return ok(orNull(coms(roots, r.i("pos"))));
             }
             case "api_get_comment_detail": {
@@ -269,6 +268,12 @@ class NewsApi extends Store {
     }
 
     // ---- comments: cId is the thread's top comment (0 for a top comment), rId the comment answered ----
+    /** The hot comments: at most two with 10 or more praises, most praised first. */
+    static List<JsonObject> good(List<JsonObject> roots) {
+        return roots.stream().filter(c -> i(c, "praise") >= 10)
+                .sorted((c, d) -> i(d, "praise") - i(c, "praise")).limit(2).collect(Collectors.toList());
+    }
+
     List<JsonObject> roots(int artId) { return newest(rows("comments", c -> i(c, "artId") == artId && i(c, "cId") == 0)); }
     int root(int cId) { JsonObject c = find("comments", "id", cId); return c == null ? 0 : i(c, "cId") != 0 ? i(c, "cId") : cId; }
     JsonArray coms(List<JsonObject> l, int pos) {

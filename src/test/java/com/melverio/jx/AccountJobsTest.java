@@ -182,6 +182,7 @@ public class AccountJobsTest extends JobTestBase {
         androidId("device-2");
         storeUser(USER2);
         UpdateUserInfoActy u = start(UpdateUserInfoActy.class, new Intent());
+        expectToast("请输入手机号码", () -> click(u, R.id.update_code_btn));
         type(u, R.id.update_account_edtv, "reader2");
         type(u, R.id.update_pwd_edtv, "abc123");
         type(u, R.id.update_phone_edtv, "13900000002");
@@ -195,6 +196,7 @@ public class AccountJobsTest extends JobTestBase {
         UserModel m = user();
         m.setPhone("13800000001");
         UpInfoDetailActy d = start(UpInfoDetailActy.class, new Intent().putExtra("model", m));
+        expectToast("请输入手机号码", () -> click(d, R.id.detail_code_btn));
         type(d, R.id.detail_phone_edtv, "13900000007");
         type(d, R.id.detail_code_edtv, "000000");
         click(d, R.id.detail_phone_btn);
@@ -294,6 +296,7 @@ public class AccountJobsTest extends JobTestBase {
         loaded(a.findViewById(R.id.banner_iv), "/img/banner1.png");
         waitFor(() -> dialogWith(R.id.version_up_tv) != null);
         Dialog up = dialogWith(R.id.version_up_tv);
+        assertEquals(280 * a.getResources().getDisplayMetrics().density, up.getWindow().getDecorView().getWidth(), 1);
         assertEquals("1.修复已知问题\n2.优化阅读体验", ((TextView) up.findViewById(R.id.version_up_tv)).getText().toString());
         assertTrue(up.findViewById(R.id.version_cancel_btn).performClick());
         assertFalse(up.isShowing());

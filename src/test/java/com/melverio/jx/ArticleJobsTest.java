@@ -155,6 +155,9 @@ public class ArticleJobsTest extends JobTestBase {
         assertEquals(1, row("comments", "id", 8).get("praise").getAsInt());
         expectToast("取消赞成功", praise::performClick);
         assertEquals("0", ((TextView) praise).getText().toString());
+        lv.invalidateViews();   // redrawn from the list: the count stays
+        idle();
+        assertEquals("0", text(shown(lv, 8), R.id.detail_praise_rbtn));
         // the reply count opens the comment's thread
         assertEquals("6", text(shown(lv, 3), R.id.detail_message_rbtn));
         shown(lv, 3).findViewById(R.id.detail_message_rbtn).performClick();

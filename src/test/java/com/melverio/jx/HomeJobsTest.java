@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -242,6 +243,12 @@ public class HomeJobsTest extends JobTestBase {
         ListView lv = list(main);
         assertEquals(1, lv.getHeaderViewsCount());
 
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);   // a load-more tried offline: the next one online still loads
+        scrollToEnd(lv);
+        waitForToast(str(R.string.strg_net_status));
+        shadowOf(cm).setActiveNetworkInfo(net);
         scrollToEnd(lv);
         waitArticles(main, 1, 13);
         scrollToEnd(lv);
@@ -335,6 +342,10 @@ public class HomeJobsTest extends JobTestBase {
         waitFor(() -> "推荐|本地|热点|财经|体育|娱乐".equals(tabNames(main)));
         assertTrue(tabs(main).getChildAt(5).performClick());
         waitArticles(main, 7, 2);
+
+        click(main, R.id.button_more_columns);   // opened again: one drag helper, on the adapter shown
+        waitFor(() -> sel.getChildCount() == 6 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, sel.getItemDecorationCount());   // the spacing and that helper
     }
 
     private static String name(RecyclerView rv, int k) {

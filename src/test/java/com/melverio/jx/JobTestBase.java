@@ -136,6 +136,8 @@ public abstract class JobTestBase {
 
     protected static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
+    protected static int textColor(Activity a, int id) { return ((TextView) a.findViewById(id)).getCurrentTextColor(); }
+
     protected static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
     protected static void type(View root, int id, String s) { ((EditText) root.findViewById(id)).setText(s); }

@@ -107,6 +107,7 @@ public class PointsWalletJobsTest extends JobTestBase {
         PointActy p = start(PointActy.class, plain(PointActy.class));
         click(p, R.id.point_market_llyt);
         PointMarketActy m = follow(p, PointMarketActy.class);
+        assertNotEquals(textColor(m, R.id.point_market_rbtn), textColor(m, R.id.change_record_rbtn));   // the open tab shows
         GridView g = grid(m);
         assertEquals(5, g.getAdapter().getCount()); // product 5 is off the shelf
         View cell = g.getChildAt(0);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -199,10 +200,13 @@ public class SearchMessageJobsTest extends JobTestBase {
         waitFor(() -> ((ListView) m.findViewById(R.id.send_lv)).getAdapter().getCount() == 2);
 
         click(m, R.id.praise_rbtn);
+        assertNotEquals(textColor(m, R.id.praise_rbtn), textColor(m, R.id.rec_comment_rbtn));   // the open tab shows
         ListView praise = list(m, R.id.praise_lv);
         assertEquals(View.VISIBLE, praise.getVisibility());
         assertEquals("等2人赞了你的评论", rowText(praise, 0, R.id.sys_praise_tv));
         assertEquals("景区管理越来越好了，点赞！", rowText(praise, 0, R.id.praise_self_comment_tv));
+        GridView avatars = praise.getChildAt(0).findViewById(R.id.sys_grid);   // the likers' avatars show
+        assertTrue(avatars.getChildCount() == 2 && avatars.getChildAt(1).getWidth() > 0);
 
         click(m, R.id.sys_msg_llyt);
         SysMessageActy sys = follow(m, SysMessageActy.class);

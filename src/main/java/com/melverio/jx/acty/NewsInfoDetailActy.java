@@ -272,6 +272,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 					total_Praise_Tv.setText(String.valueOf(cancelPraiseVO.getBackdata().getPraise()));
 				}else if (1==articlePraise&&detail_Praise_Rbtn!=null) {
 					detail_Praise_Rbtn.setText(String.valueOf(cancelPraiseVO.getBackdata().getPraise()));
+					allCommentList.get(praisePosition).setPraise(cancelPraiseVO.getBackdata().getPraise());
 				}
 				DialogUtils.showToast(NewsInfoDetailActy.this, GetStringUtils.cancelPraise(cancelPraiseVO.getBackcode()));
 				break;

@@ -3,6 +3,7 @@ package com.melverio.jx.acty;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -95,6 +96,10 @@ public class UpInfoDetailActy extends JpushActy implements View.OnClickListener 
 			finish();
 			break;
 		case R.id.detail_code_btn:
+			if (TextUtils.isEmpty(newPhone)) {
+				DialogUtils.showToast(this, GetStringUtils.getResString(R.string.strg_no_tel, this));
+				break;
+			}
 			hashMap.put("Action", "api_get_msg_code");
 			hashMap.put("phone", newPhone);
 			send(hashMap, 82);

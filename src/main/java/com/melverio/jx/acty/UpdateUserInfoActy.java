@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -85,6 +86,10 @@ public class UpdateUserInfoActy extends JpushActy implements View.OnClickListene
 			finish();
 			break;
 		case R.id.update_code_btn:
+			if (TextUtils.isEmpty(update_Phone_Edtv.getText().toString().trim())) {
+				DialogUtils.showToast(this, GetStringUtils.getResString(R.string.strg_no_tel, this));
+				break;
+			}
 			hashMap.put("Action", "api_get_msg_code");
 			send(hashMap, 82);
 			break;

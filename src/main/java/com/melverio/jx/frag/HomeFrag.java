@@ -577,6 +577,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
     }
     /************************************************************RecycleAdapter*****************************************************************************/
     private void initEvent() {
+        if (mItemTouchHelper != null) mItemTouchHelper.attachToRecyclerView(null);
         ItemTouchHelper.Callback callback = new ItemTouchHelperCallback(mSelectedAdatper);
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(mRecycleSelected);

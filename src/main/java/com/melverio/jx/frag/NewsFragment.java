@@ -445,6 +445,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // here.
             new SeverSocketThread("http://www.jx-news.example/HomeJX/index.php?s=API",hashMap, handler, 3).start();
         } else {
+            isLoadData = false;
             DialogUtils.showToast(getActivity(), GetStringUtils.getResString(R.string.strg_net_status, getActivity()));
         }
     }
