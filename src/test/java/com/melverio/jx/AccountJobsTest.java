@@ -284,6 +284,10 @@ public class AccountJobsTest extends JobTestBase {
         dialogClick(R.id.up_sure_btn);
         assertFalse(prompt.isShowing());
         next(st, UpdateUserInfoActy.class);
+        // nobody stored: the same prompt
+        storeUser("");
+        click(start(SettingsActy.class, new Intent()), R.id.modify_pwd_llyt);
+        assertNotNull(dialogWith(R.id.up_sure_btn));
     }
 
     @Test
@@ -376,6 +380,9 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("2 嘉兴智能机构 王五 13600000000", coop(1));
         click(b, R.id.org_llyt);
         assertEquals("确定要拨打400-000-0000吗?", ((TextView) dialogWith(R.id.dial_phone_tv).findViewById(R.id.dial_phone_tv)).getText().toString());
+        dialogClick(R.id.dial_sure_btn);   // not yet allowed: the permission is asked for
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(b).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(b).getAction());
         shadowOf(b.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         dialogClick(R.id.dial_sure_btn);
         Intent call = nextStarted(b);
@@ -396,6 +403,11 @@ public class AccountJobsTest extends JobTestBase {
         expectToast("提交失败", () -> send("你好"));
         assertTrue(popup().isShowing());
         assertEquals(2, server.table("feedback").size());
+        storeUser("");   // nobody stored: refused the same way
+        FeedbackActy none = start(FeedbackActy.class, new Intent());
+        waitForToast("暂无数据");
+        click(none, R.id.feed_content_tv);
+        expectToast("提交失败", () -> send("你好"));
         BussinessCoActy b = start(BussinessCoActy.class, new Intent());
         type(b, R.id.pro_edtv, "公司");
         type(b, R.id.contact_edtv, "李四");

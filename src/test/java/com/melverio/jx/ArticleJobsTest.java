@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -341,6 +343,12 @@ public class ArticleJobsTest extends JobTestBase {
         waitFor(() -> cl.getAdapter() != null);
         assertEquals("景区管理越来越好了,点赞!", text(c, R.id.parent_comment_tv));
         assertEquals(Arrays.asList(9, 10, 11, 12, 13), ids(cl));
+        ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);   // the end reached offline: the next try online still loads
+        dragUp(cl);
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(net);
         dragUp(cl);
         waitFor(() -> ids(cl).size() == 6);
         assertEquals(Arrays.asList(9, 10, 11, 12, 13, 14), ids(cl));

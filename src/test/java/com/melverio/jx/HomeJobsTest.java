@@ -31,6 +31,7 @@ import com.melverio.jx.acty.WebInfoDetailActy;
 import com.melverio.jx.adapter.NewsFragmentPagerAdapter;
 import com.melverio.jx.columetype.ItemTouchHelperCallback;
 import com.melverio.jx.columetype.SelectedRecycleAdapter;
+import com.melverio.jx.frag.NewsFragment;
 import com.melverio.jx.model.NewsInfoVO;
 import com.melverio.jx.utils.UserInfoUtils;
 
@@ -38,11 +39,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.BackendServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -407,6 +411,33 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(str(R.string.strg_net_status), ShadowToast.getTextOfLatestToast());
         assertTrue(tabs(offline).isShown());
         assertEquals(4, server.table("users").size());
+    }
+
+    @Test
+    public void lateOrMissingRepliesLeaveHomeAsItIs() {
+        MainActivity main = launch(true);
+        waitArticles(main, 1, 10);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);   // a page request is answered at once
+        NewsFragment f = (NewsFragment) page(main);
+        server.stop();                    // no reply: a refresh keeps the list
+        f.onRefresh();
+        idle();
+        assertEquals(10, articles(main).size());
+        server = BackendServer.start(0);
+        System.setProperty("jx.server", server.base());
+        f.onRefresh();
+        mainC.pause().stop().destroy();   // left before its reply was handled
+        idle();
+
+        storeUser(USER1);                 // one the new stand-in knows
+        MainActivity again = launch(true);
+        click(again, R.id.button_more_columns);
+        RecyclerView sel = popup().getContentView().findViewById(R.id.recycle_selected);
+        waitFor(() -> sel.getChildCount() == 6);
+        assertTrue(sel.getChildAt(2).performClick());   // a channel chosen, then the screen left before the channels came
+        repliesQueued();
+        mainC.pause().stop().destroy();
+        idle();
     }
 
     @Test

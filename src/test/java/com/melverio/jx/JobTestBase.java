@@ -94,6 +94,13 @@ public abstract class JobTestBase {
         idle();
     }
 
+    /** Waits until every request thread has ended, leaving the replies queued (the main looper is not run). */
+    protected static void repliesQueued() {
+        long end = System.currentTimeMillis() + 30000;
+        while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof SeverSocketThread))
+            assertTrue("timed out", System.currentTimeMillis() < end);
+    }
+
     protected static void waitForToast(String text) { waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 
     /** Clears the toasts, runs the action and waits for the given toast. */

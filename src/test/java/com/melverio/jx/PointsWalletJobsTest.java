@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.melverio.jx.acty.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -99,6 +101,13 @@ public class PointsWalletJobsTest extends JobTestBase {
         waitForToast("操作失败");
         assertEquals(1000, user1("score"));
         assertEquals(2500, user1("money"));
+
+        // the screen left before the reply: the exchange is done, the late reply breaks nothing
+        ActivityController<PointActy> left = Robolectric.buildActivity(PointActy.class, plain(PointActy.class)).setup();
+        exchange(left.get(), R.id.ten_iv, R.id.exchange_sure_btn);
+        left.pause().stop().destroy();
+        replies();
+        assertEquals(0, user1("score"));
     }
 
     @Test
@@ -252,6 +261,11 @@ public class PointsWalletJobsTest extends JobTestBase {
         int[] cols = {R.id.carry_sum_tv, R.id.carry_sum_way, R.id.carry_state_tv};
         assertEquals("5.0|支付宝|审核中", rowText(h, 0, cols));
         assertEquals("10.0|支付宝|审核成功", rowText(h, 1, cols));
+
+        server.stop();   // no reply at all: the history stays empty
+        CarryRecordActy down = start(CarryRecordActy.class, plain(CarryRecordActy.class));
+        replies();
+        assertNull(((ListView) down.findViewById(R.id.carry_record_lv)).getAdapter());
     }
 
     @Test

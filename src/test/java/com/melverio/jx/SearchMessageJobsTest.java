@@ -255,6 +255,16 @@ public class SearchMessageJobsTest extends JobTestBase {
 
         SearchResultActy none = results(searchIntent("无此内容"));
         assertTrue(frag(none) instanceof NoArticleFrag);
+
+        // the screen left before the reply: the results are there on return
+        ActivityController<SearchResultActy> left = Robolectric.buildActivity(SearchResultActy.class, new Intent(app(), SearchResultActy.class)).setup();
+        type(left.get(), R.id.search_edtv, "报名");
+        click(left.get(), R.id.search_btn);
+        repliesQueued();
+        left.pause().stop();
+        idle();
+        left.restart().resume();
+        assertTrue(frag(left.get()) instanceof ArticleFrag);
     }
 
     @Test
@@ -291,6 +301,9 @@ public class SearchMessageJobsTest extends JobTestBase {
         storeUser(USER2);                          // user 2 has written nothing and got no praise
         MessageCenterActy m2 = start(MessageCenterActy.class, new Intent());
         waitForToast("暂无评论");
+        click(m2, R.id.send_comment_rbtn);         // left for 评论我的 before its (empty) reply came
+        click(m2, R.id.rec_comment_rbtn);
+        replies();
         click(m2, R.id.praise_rbtn);
         waitForToast("暂无数据");
 

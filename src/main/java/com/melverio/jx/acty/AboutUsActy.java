@@ -536,8 +536,8 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
                         fos.write(buf, 0, numread);
                         count += numread;
                         // The float cast avoids integer division, which would give 0. For example,
-                        // 3072 of 10240 bytes gives 30.
-                        progress = (int)(((float) count / length) * 100);
+                        // 3072 of 10240 bytes gives 30. With no length (-1) it stays 0.
+                        progress = length > 0 ? (int)(((float) count / length) * 100) : 0;
                         Log.i("info","读取到apk"+"progress的大小为:===="+progress);
                         publishProgress(progress);
                     }

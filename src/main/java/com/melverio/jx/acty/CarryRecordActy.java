@@ -83,8 +83,8 @@ public class CarryRecordActy extends JpushActy implements View.OnTouchListener {
                     String backStrg = (String) msg.obj;
                     Log.i("info", backStrg);
                     CarryRecordRes recordsModel = GsonUtil.json2bean(backStrg, CarryRecordRes.class);
-                    if (1001 == recordsModel.getBackcode()) {
-                        if (recordsModel != null && recordsModel.getBackdata() != null) {
+                    if (recordsModel != null && 1001 == recordsModel.getBackcode()) {
+                        if (recordsModel.getBackdata() != null) {
                             setCarryAdapter(recordsModel.getBackdata());
                         } else {
                             DialogUtils.showToast(CarryRecordActy.this, getResources().getString(R.string.msg_no_data));

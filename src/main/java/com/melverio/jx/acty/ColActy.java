@@ -112,7 +112,7 @@ public class ColActy extends JpushActy implements View.OnTouchListener, View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.col_edit_btn:
-                editCount++;
+                if (backdata != null && backdata.size() >= 1) editCount++;//列表为空时不切换
                 //切换多选按钮的显示
                 if (editCount % 2 == 0) {
                     if (backdata != null && backdata.size() >= 1) {

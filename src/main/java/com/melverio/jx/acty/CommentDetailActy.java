@@ -351,6 +351,7 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 			// 开启线程
 			new SeverSocketThread("http://api.example/HomeJX/index.php?s=API", map, handler, 0x32).start();
 		} else {
+			isLoadData = false;
 			DialogUtils.showToast(this, GetStringUtils.getResString(R.string.strg_net_status, this));
 		}
 	}
@@ -547,7 +548,9 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 				}
 				String cancelStrg = (String) msg.obj;
 				ArticlePraiseVO cancelPraiseVO = GsonUtil.json2bean(cancelStrg, ArticlePraiseVO.class);
-				detail_Praise_Rbtn.setText(String.valueOf(cancelPraiseVO.getBackdata().getPraise()));
+				if (1001 == cancelPraiseVO.getBackcode()) {
+					detail_Praise_Rbtn.setText(String.valueOf(cancelPraiseVO.getBackdata().getPraise()));
+				}
 				DialogUtils.showToast(CommentDetailActy.this,
 						GetStringUtils.cancelPraise(cancelPraiseVO.getBackcode()));
 				break;

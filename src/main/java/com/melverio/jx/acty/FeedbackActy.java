@@ -208,7 +208,9 @@ public class FeedbackActy extends JpushActy implements View.OnTouchListener,
                 String inputStrg = input_Comment_Edtv.getText().toString();
                 if (!TextUtils.isEmpty(inputStrg.trim())) {
                     versionCode = getAppVersion();
-                    mid = Integer.parseInt(userModel.getMid());
+                    if (userModel != null) {
+                        mid = Integer.parseInt(userModel.getMid());
+                    }
                     feedBackInfo(mid, inputStrg, versionCode, 2);
                 } else {
                     DialogUtils.showToast(this, GetStringUtils.getResString(R.string.input_advice, this));

@@ -164,6 +164,12 @@ public class LeadingActy extends JpushActy {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        appTimer.cancel();
+    }
+
     /**
      * 2.获取启动页广告
      */

@@ -268,11 +268,13 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 				}
 				String cancelStrg=(String)msg.obj;
 				ArticlePraiseVO cancelPraiseVO=GsonUtil.json2bean(cancelStrg, ArticlePraiseVO.class);
-				if (articlePraise==0) {
-					total_Praise_Tv.setText(String.valueOf(cancelPraiseVO.getBackdata().getPraise()));
-				}else if (1==articlePraise&&detail_Praise_Rbtn!=null) {
-					detail_Praise_Rbtn.setText(String.valueOf(cancelPraiseVO.getBackdata().getPraise()));
-					allCommentList.get(praisePosition).setPraise(cancelPraiseVO.getBackdata().getPraise());
+				if (1001==cancelPraiseVO.getBackcode()) {
+					if (articlePraise==0) {
+						total_Praise_Tv.setText(String.valueOf(cancelPraiseVO.getBackdata().getPraise()));
+					}else if (1==articlePraise&&detail_Praise_Rbtn!=null) {
+						detail_Praise_Rbtn.setText(String.valueOf(cancelPraiseVO.getBackdata().getPraise()));
+						allCommentList.get(praisePosition).setPraise(cancelPraiseVO.getBackdata().getPraise());
+					}
 				}
 				DialogUtils.showToast(NewsInfoDetailActy.this, GetStringUtils.cancelPraise(cancelPraiseVO.getBackcode()));
 				break;

@@ -299,6 +299,6 @@ public class SearchResultActy extends FragmentActivity implements View.OnTouchLi
     public void getFrag(Fragment fragment) {
         fragmentTransaction = fragManager.beginTransaction();
         fragmentTransaction.replace(R.id.searchFlyt, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();//回复可能在界面离开后才到
     }
 }

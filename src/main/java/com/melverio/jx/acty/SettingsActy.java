@@ -391,8 +391,8 @@ public class SettingsActy extends JpushActy implements View.OnTouchListener,View
     	   }
       	  break;
       case R.id.modify_pwd_llyt://修改密码
-    	// An empty or null account opens the update-info prompt instead of the password screen.
-    	if(TextUtils.isEmpty(userModel.getUserAccount())){
+    	// No stored user, or an empty or null account, opens the update-info prompt instead of the password screen.
+    	if(userModel==null||TextUtils.isEmpty(userModel.getUserAccount())){
     		View upView=LayoutInflater.from(this).inflate(R.layout.dialog_update, null);
     		upDialog = new Dialog(this, R.style.email_dialog_screen);
 			up_Cancel_Btn=(Button) upView.findViewById(R.id.up_cancel_btn);

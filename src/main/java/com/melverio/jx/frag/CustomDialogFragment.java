@@ -95,14 +95,13 @@ public class CustomDialogFragment extends DialogFragment {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                // Back dismisses the dialog and consumes the key. Any other key also dismisses,
-                // but returning false leaves that key for normal handling.
+                // Back dismisses the dialog and consumes the key. Any other key is left for normal
+                // handling (typing), so returning false keeps the dialog open.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Log.i("info", "客户端keyevent1");
                     dismiss();
                     return true;
                 } else {
-                    dismiss();
                     Log.i("info", "客户端keyevent2");
                     return false;
                 }

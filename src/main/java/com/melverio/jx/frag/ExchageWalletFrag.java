@@ -121,6 +121,9 @@ public class ExchageWalletFrag extends Fragment implements View.OnTouchListener,
 					if (progressDialog != null && progressDialog.isShowing()) {
 						DialogUtils.stopProgressDialog(progressDialog);
 					}
+					if (getActivity() == null) {
+						return;
+					}
 					String backStrg = (String) msg.obj;
 					Log.i("info", backStrg);
 					// The reply is JSON, and its backcode is mapped to the text shown in the

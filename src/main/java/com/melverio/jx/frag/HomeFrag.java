@@ -390,6 +390,9 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
                     }else {
                         jxDao.updateData("hometype",resultStrg);
                     }
+                    if (getActivity() == null) {//界面已关闭
+                        return;
+                    }
                     int resultBack = GsonUtil.transToJson(resultStrg);
                     if(1001 == resultBack){
                         BookResModel bookResModel = GsonUtil.json2bean(resultStrg, BookResModel.class);
@@ -405,6 +408,9 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
                 case 43:
                     if(progressDialog != null && progressDialog.isShowing()){
                         DialogUtils.stopProgressDialog(progressDialog);
+                    }
+                    if (getActivity() == null) {
+                        return;
                     }
                     String signStrg = (String) msg.obj;
                     int back = GsonUtil.transToJson(signStrg);

@@ -111,10 +111,10 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         ViewGroup p=(ViewGroup)view.getParent();
         if(p!=null)
         {
-            p.removeAllViewsInLayout();
+            p.removeView(view);
         }
-        // initView runs on every onCreateView against the same reused view, so the header and
-        // footer are added again each time.
+        // initView runs on every onCreateView against the same reused view; the header and footer
+        // are added to it only the first time.
         initView();
         setListener();
         userModel = UserInfoUtils.getUser(getActivity());
@@ -146,14 +146,16 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // The header and footer are added here, before any adapter is set; initBanner later
         // removes and re-adds the banner header as needed.
-        mHeadView = mInflater.inflate(R.layout.banner_view, null);
+        if (news_lv.getFooterViewsCount() == 0) {
+            mHeadView = mInflater.inflate(R.layout.banner_view, null);
 
-        mImageCycleView = (ImageCycleView)mHeadView.findViewById(R.id.icv_topView);
+            mImageCycleView = (ImageCycleView)mHeadView.findViewById(R.id.icv_topView);
 
-        news_lv.addHeaderView(mHeadView);
-        mFootView = mInflater.inflate(R.layout.listview_footer, null);
-        // The footer is not selectable, so taps on it do not reach onItemClick.
-        news_lv.addFooterView(mFootView, null, false);
+            news_lv.addHeaderView(mHeadView);
+            mFootView = mInflater.inflate(R.layout.listview_footer, null);
+            // The footer is not selectable, so taps on it do not reach onItemClick.
+            news_lv.addFooterView(mFootView, null, false);
+        }
     }
 
     private void initBanner(HomeModel homeModel){
@@ -186,11 +188,11 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             adapter.notifyDataSetChanged();
         }
         else {
-            // With no article list in the response, the adapter is bound to `data` instead of
-            // allItems.
-            if(data==null)
+            // With no article list in the response, the adapter keeps showing allItems, which
+            // load-more extends.
+            if(allItems==null)
                 return;
-            adapter = new ListViewAdapter(getContext(),data,typeId);
+            adapter = new ListViewAdapter(getContext(),allItems,typeId);
             news_lv.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -292,7 +294,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // positionFlag is -1 until an item has been clicked; after that the list scrolls back to
         // the last clicked item on return.
         if(-1!=positionFlag&&!TextUtils.isEmpty(String.valueOf(positionFlag))&&allItems!=null&&allItems.size()>=1){
-            news_lv.setSelection(positionFlag);
+            news_lv.setSelection(positionFlag+news_lv.getHeaderViewsCount());//列表位置含头部
         }
     }
 
@@ -477,14 +479,17 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     if (progressDialog != null && progressDialog.isShowing()) {
                         DialogUtils.stopProgressDialog(progressDialog);
                     }
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // msg.obj is the raw JSON reply, parsed with the same HomeModel shape as the
                     // first page.
                     String resultStrg = (String) msg.obj;
                     HomeModel homeModel = (HomeModel) GsonUtil.json2bean(resultStrg, HomeModel.class);
                     mFootView.setVisibility(View.GONE);
-                    // An empty page shows "no data", but isLoadData is still reset below, so
-                    // scrolling to the bottom again retries.
-                    if (homeModel.getBackdata().getIndusArtList()==null){
+                    // An empty page, or a failed request, shows "no data", but isLoadData is still
+                    // reset below, so scrolling to the bottom again retries.
+                    if (homeModel==null||homeModel.getBackdata()==null||homeModel.getBackdata().getIndusArtList()==null){
                         DialogUtils.showToast(getActivity(), GetStringUtils.getResString(R.string.strg_no_data, getActivity()));
                     } else {
                         // Load-more appends to allItems, while initBanner replaces its contents.
@@ -593,12 +598,15 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             super.onPostExecute(s);
             Log.i("info","客户端    NewsFrag"+s);
             isRequstFlag = true;
+            if (getActivity() == null) {//页面已离开
+                return;
+            }
 
-            // The network is checked after the request; when it is down, only a toast is shown and
-            // the list is left unchanged.
+            // The network is checked after the request; when it is down, or the reply holds no
+            // data, the list is left unchanged (a toast only when the network is down).
             if (NetUtils.checkNetStates(getActivity())) {
                 HomeModel homeModel = (HomeModel) GsonUtil.json2bean(s, HomeModel.class);
-                initBanner(homeModel);
+                if (homeModel != null && homeModel.getBackdata() != null) initBanner(homeModel);
             } else {
 
                 DialogUtils.showToast(getActivity(), GetStringUtils.getResString(R.string.strg_net_status, getActivity()));

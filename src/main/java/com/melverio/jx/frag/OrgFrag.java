@@ -128,6 +128,8 @@ public class OrgFrag extends Fragment implements View.OnClickListener {
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             getActivity().startActivity(intentPhone);
                             clearDialog.cancel();
+                        } else {
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);//授权后再点确定拨打
                         }
                     }
 

@@ -51,6 +51,9 @@ public class SendCommentFrag extends Fragment{
                     if(progressDialog!= null && progressDialog.isShowing()){
                         DialogUtils.stopProgressDialog(progressDialog);
                     }
+                    if (getActivity() == null) {
+                        return;
+                    }
                     String backStrg = (String) msg.obj;
                     Log.i("info",backStrg);
                     RecCommentRes aboutUsModel = GsonUtil.json2bean(backStrg,RecCommentRes.class);
@@ -66,6 +69,9 @@ public class SendCommentFrag extends Fragment{
                 case 73:
                     if(progressDialog!= null && progressDialog.isShowing()){
                         DialogUtils.stopProgressDialog(progressDialog);
+                    }
+                    if (getActivity() == null) {
+                        return;
                     }
                     String delStrg = (String) msg.obj;
                     ErrorResVO errorResVO = GsonUtil.json2bean(delStrg,ErrorResVO.class);
