@@ -298,6 +298,14 @@ public class HomeJobsTest extends JobTestBase {
         Intent fromBanner = next(main, NewsInfoDetailActy.class);
         assertEquals("101", fromBanner.getStringExtra("proid"));
         assertEquals(1, fromBanner.getIntExtra("typeId", -1));
+
+        NewsInfoVO first = articles(main).get(0);   // flags 0 and 4 are view types too: they get the normal row
+        for (int f : new int[]{0, 4}) {
+            first.setFlag(f);
+            View row = item(lv, 1);
+            assertNotNull(row);
+            assertEquals(first.getTitle(), text(row, R.id.title));
+        }
     }
 
     // ---------------------------------------------------------------- J4

@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.melverio.jx.acty.*;
+import com.melverio.jx.model.MarketModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ public class PointsWalletJobsTest extends JobTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The colour of row pos's change column, drawn into the given (recycled) row or a new one. */
+    private static int changeColor(ListView lv, int pos, View recycled) {
+        return ((TextView) lv.getAdapter().getView(pos, recycled, lv).findViewById(R.id.record_change_tv)).getCurrentTextColor();
+    }
+
     /** Touches one of the exchange images and answers its confirm dialog; returns the dialog's text. */
     private static String exchange(PointActy p, int iv, int answer) {
         touch(p.findViewById(iv));
@@ -84,6 +90,7 @@ public class PointsWalletJobsTest extends JobTestBase {
         int[] cols = {R.id.record_content_tv, R.id.record_change_tv, R.id.record_remain_tv};
         assertEquals("兑换钱包|-1000|2000", rowText(h, 0, cols));
         assertEquals("注册赠送|+1000|1000", rowText(h, 2, cols));
+        assertEquals(changeColor(h, 2, null), changeColor(h, 2, item(h, 0)));   // drawn into a recycled "-" row
 
         click(p, R.id.point_rule_llyt);
         ListView r = list(follow(p, PointRuleActy.class), R.id.point_rule_lv);
@@ -121,6 +128,9 @@ public class PointsWalletJobsTest extends JobTestBase {
         assertEquals(5, g.getAdapter().getCount()); // product 5 is off the shelf
         View cell = g.getChildAt(0);
         assertEquals("嘉兴特产粽子礼盒|800积分", text(cell, R.id.market_desc_tv) + "|" + text(cell, R.id.jifen_tv));
+        waitFor(() -> ((ImageView) cell.findViewById(R.id.market_iv)).getDrawable() != null);
+        ((MarketModel) g.getAdapter().getItem(1)).setImgUrl("");   // a product with no picture, in a recycled cell
+        assertNull(((ImageView) g.getAdapter().getView(1, g.getAdapter().getView(0, null, g), g).findViewById(R.id.market_iv)).getDrawable());
         assertTrue(g.performItemClick(cell, 0, 0));
         Intent toDetail = next(m, ProductDetailActy.class);
         assertEquals(1, toDetail.getIntExtra("proid", -1));
@@ -223,6 +233,7 @@ public class PointsWalletJobsTest extends JobTestBase {
         assertEquals("新手红包|+1500.0|1500.0", rowText(h, 2, cols));
         TextView minus = item(h, 0).findViewById(R.id.record_change_tv);
         assertEquals(g.getResources().getColor(R.color.light_red), minus.getCurrentTextColor());
+        assertEquals(changeColor(h, 1, null), changeColor(h, 1, item(h, 0)));   // drawn into a recycled "-" row
 
         click(g, R.id.gold_rule_llyt);
         ListView r = list(follow(g, GoldRuleActy.class), R.id.gold_rule_lv);
@@ -259,8 +270,8 @@ public class PointsWalletJobsTest extends JobTestBase {
         ListView h = list(follow(c, CarryRecordActy.class), R.id.carry_record_lv);
         assertEquals(2, h.getAdapter().getCount());
         int[] cols = {R.id.carry_sum_tv, R.id.carry_sum_way, R.id.carry_state_tv};
-        assertEquals("5.0|支付宝|审核中", rowText(h, 0, cols));
-        assertEquals("10.0|支付宝|审核成功", rowText(h, 1, cols));
+        assertEquals("5.00|支付宝|审核中", rowText(h, 0, cols));
+        assertEquals("10.00|支付宝|审核成功", rowText(h, 1, cols));
 
         server.stop();   // no reply at all: the history stays empty
         CarryRecordActy down = start(CarryRecordActy.class, plain(CarryRecordActy.class));

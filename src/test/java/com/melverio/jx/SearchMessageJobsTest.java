@@ -2,6 +2,8 @@ package com.melverio.jx;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -22,6 +24,7 @@ import com.melverio.jx.frag.CollFrag;
 import com.melverio.jx.frag.NoArticleFrag;
 import com.melverio.jx.frag.NoColFrag;
 import com.melverio.jx.frag.RecommendFrag;
+import com.melverio.jx.model.RecCommentRes;
 import com.melverio.jx.model.SysMsgModel;
 import com.melverio.jx.thread.HttpReqUtils;
 import com.melverio.jx.utils.SharedPreferencesUtil;
@@ -182,6 +185,15 @@ public class SearchMessageJobsTest extends JobTestBase {
         assertEquals(3, rec.getAdapter().getCount());
         assertEquals("好呀！", rowText(rec, 0, R.id.other_tv));
         assertEquals("下次一起去。", rowText(rec, 0, R.id.self_comment_tv));
+        ((RecCommentRes) rec.getAdapter().getItem(1)).setYounickname("");   // no nickname, in a recycled row
+        assertEquals("", text(rec.getAdapter().getView(1, item(rec, 0), rec), R.id.rec_nickname_tv));
+        View title = item(rec, 0).findViewById(R.id.rec_title_tv);
+        long t = SystemClock.uptimeMillis();   // a scroll begun on the title opens nothing; a tap opens the article
+        title.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        title.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertNull(nextStarted(m));
+        touch(title);
+        next(m, NewsInfoDetailActy.class);
         assertTrue(item(rec, 0).findViewById(R.id.rec_reback_rbtn).performClick());
         PopupWindow pop = popup();
         assertTrue(pop.isShowing());
@@ -335,6 +347,7 @@ public class SearchMessageJobsTest extends JobTestBase {
         assertEquals(View.GONE, read.findViewById(R.id.dot_iv).getVisibility());
         assertTrue(read.findViewById(R.id.show_row_llyt).performClick());
         assertEquals("收起", ((TextView) read.findViewById(R.id.show_row_tv)).getText().toString());
+        assertEquals("收起", rowText(sl, 2, R.id.show_row_tv));   // drawn again after a scroll: still open
         assertEquals(View.VISIBLE, read.findViewById(R.id.sys_hide_content_tv).getVisibility());
         assertTrue(read.findViewById(R.id.show_row_llyt).performClick());
         assertEquals("展开", ((TextView) read.findViewById(R.id.show_row_tv)).getText().toString());

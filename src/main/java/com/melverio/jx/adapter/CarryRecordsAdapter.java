@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.melverio.jx.R;
 import com.melverio.jx.model.CarryModel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -76,9 +77,8 @@ public class CarryRecordsAdapter extends BaseAdapter {
 			holder.carry_Sum_Way.setText(carryModel.getWdName());
 		}
 		if (!TextUtils.isEmpty(String.valueOf(carryModel.getMoney()))) {
-			// The stored amount is scaled by 0.01 for display, e.g. 500 shows as "5.0".
-			holder.carry_Sum_Tv.setText(String.valueOf(carryModel.getMoney()
-					* 0.01));
+			// The stored amount is in cents and shows in yuan with two decimals, e.g. 500 shows as "5.00".
+			holder.carry_Sum_Tv.setText(BigDecimal.valueOf(carryModel.getMoney(), 2).toPlainString());
 		}
 		if (!TextUtils.isEmpty(String.valueOf(carryModel.getStatus()))) {
 			String carryState = "";

@@ -24,8 +24,8 @@ public class ExchangeRecordAdapter extends BaseAdapter {
 	private ImageLoaderNew mImageLoader;
 	private ArrayList<ExchangeModel> newsList;
 	/**
-	 * Kept across rows rather than per call. A status outside 1 to 3 leaves the label from the
-	 * last row that was bound.
+	 * Kept across rows rather than per call. A status outside 1 to 3 clears it, so the row shows
+	 * no label.
 	 */
 	private String status="";
 	public ExchangeRecordAdapter(Context context,
@@ -96,11 +96,10 @@ public class ExchangeRecordAdapter extends BaseAdapter {
 				status="兑换中";
 				break;
 			default:
+				status="";
 				break;
 			}
-			if (!TextUtils.isEmpty(status)) {
-				viewHolder.exchange_Status_Tv.setText(status);
-			}
+			viewHolder.exchange_Status_Tv.setText(status);
 
 			if (!TextUtils.isEmpty(newsInfoVO.getProName())) {
 				// Shows the name and the quantity, e.g. name "Pen" with sum 2 gives "Pen*2".
@@ -109,7 +108,7 @@ public class ExchangeRecordAdapter extends BaseAdapter {
 						+ newsInfoVO.getSum();
 				viewHolder.product_Tv.setText(name);
 			}
-			if (!TextUtils.isEmpty(String.valueOf(newsInfoVO.getExplan()))) {
+			if (!TextUtils.isEmpty(newsInfoVO.getExplan())) {
 				viewHolder.exchange_Msg.setText(newsInfoVO.getExplan());
 			}else{
 				viewHolder.exchange_Msg.setText(context.getResources().getString(R.string.strg_hold));

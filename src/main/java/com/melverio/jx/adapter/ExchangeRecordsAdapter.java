@@ -1,6 +1,7 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,19 +80,17 @@ public class ExchangeRecordsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 		ExrecordVO makeVO = makeList.get(position);
-		if (!TextUtils.isEmpty(makeVO.getFormatDate())) {
-			holder.tvDate.setText(makeVO.getFormatDate());
-		}
-		if (!TextUtils.isEmpty(makeVO.getContent())) {
-			holder.tvContent.setText(makeVO.getContent());
-		}
+		holder.tvDate.setText(makeVO.getFormatDate());
+		holder.tvContent.setText(makeVO.getContent());
 	
 		if (!TextUtils.isEmpty(String.valueOf(makeVO.getScore()))) {
 			int exchange = makeVO.getScore();
 			String exchangeStrg = String.valueOf(exchange);
-			// Status is compared as a string. With a score of 50, "1" shows "+50" and "2" shows
-			// "-50" in light red. Any other status leaves the change text as it was.
+			// Status is compared as a string. With a score of 50, "1" shows "+50" in the layout's
+			// #333333 and "2" shows "-50" in light red. Any other status leaves the change text as
+			// it was.
 			if("1".equals(makeVO.getStatus())){
+				holder.consume_point_Tv.setTextColor(Color.parseColor("#333333"));
 				holder.consume_point_Tv.setText("+"+exchangeStrg);
 			}else if("2".equals(makeVO.getStatus())){
 				holder.consume_point_Tv.setTextColor(context.getResources().getColor(R.color.light_red));

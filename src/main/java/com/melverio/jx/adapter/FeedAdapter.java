@@ -1,7 +1,6 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,26 +92,18 @@ public class FeedAdapter extends BaseAdapter {
 		case 0:
 			viewHodler.service_Llyt.setVisibility(View.GONE);
 			viewHodler.custom_Llyt.setVisibility(View.VISIBLE);
-			if (!TextUtils.isEmpty(gameListItem.getHeadImgPath())) {
-				mImageLoader.loadImage(gameListItem.getHeadImgPath(),
-						viewHodler.custom_Icon_Iv, true);
-			}
-			if (!TextUtils.isEmpty(gameListItem.getBackcontent())) {
-				viewHodler.custom_Tv
-						.setText(gameListItem.getBackcontent());
-			}
+			mImageLoader.loadImage(gameListItem.getHeadImgPath(),
+					viewHodler.custom_Icon_Iv, true);
+			viewHodler.custom_Tv
+					.setText(gameListItem.getBackcontent());
 			break;
 		case 1:
 			viewHodler.service_Llyt.setVisibility(View.VISIBLE);
 			viewHodler.custom_Llyt.setVisibility(View.GONE);
-			if (!TextUtils.isEmpty(gameListItem.getHeadImgPath())) {
-				mImageLoader.loadImage(gameListItem.getHeadImgPath(),
-						viewHodler.service_Icon_Iv, true);
-			}
-			if (!TextUtils.isEmpty(gameListItem.getBackcontent())) {
-				viewHodler.service_Tv
-						.setText(gameListItem.getBackcontent());
-			}
+			mImageLoader.loadImage(gameListItem.getHeadImgPath(),
+					viewHodler.service_Icon_Iv, true);
+			viewHodler.service_Tv
+					.setText(gameListItem.getBackcontent());
 			break;
 		}
 		return convertView;

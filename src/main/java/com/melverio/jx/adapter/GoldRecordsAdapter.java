@@ -1,6 +1,7 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,9 +87,10 @@ public class GoldRecordsAdapter extends BaseAdapter {
 	
 		if (!TextUtils.isEmpty(String.valueOf(makeVO.getMoney()))) {
 			String exchangeStrg = String.valueOf(makeVO.getMoney());
-			// Status 1 prefixes the amount with "+", and status 2 with "-" in light red. Other
-			// values leave the change text unchanged.
+			// Status 1 prefixes the amount with "+" in the layout's #333333, and status 2 with "-"
+			// in light red. Other values leave the change text unchanged.
 			if(1==makeVO.getStatus()){
+				holder.consume_point_Tv.setTextColor(Color.parseColor("#333333"));
 				holder.consume_point_Tv.setText("+"+exchangeStrg);
 			}else if(2==makeVO.getStatus()){
 				holder.consume_point_Tv.setTextColor(context.getResources().getColor(R.color.light_red));

@@ -86,17 +86,13 @@ public class GridViewAdapter extends BaseAdapter {
 			viewHodler = (ViewHodler) convertView.getTag();
 		}
 		MarketModel gameListItem = gameListItems.get(position);
-		// Images go through the shared ImageLoaderNew instance, and an empty URL skips the
-		// request.
-		if (!TextUtils.isEmpty(gameListItem.getImgUrl())) {
-			mImageLoader.loadImage(gameListItem.getImgUrl(),
-					viewHodler.market_Iv, true);
-		}
-		if (!TextUtils.isEmpty(gameListItem.getProName())) {
-			viewHodler.market_Desc_Tv
-					.setText(gameListItem
-							.getProName());
-		}
+		// Images go through the shared ImageLoaderNew instance; an empty URL skips the request
+		// and clears the picture a recycled cell still shows, as an empty name clears its text.
+		mImageLoader.loadImage(gameListItem.getImgUrl(),
+				viewHodler.market_Iv, true);
+		viewHodler.market_Desc_Tv
+				.setText(gameListItem
+						.getProName());
 		// Each price is the value's String.valueOf text followed by its unit: 积分 for score and 金币
 		// for money.
 		if(!TextUtils.isEmpty(String.valueOf(gameListItem.getScore()))){			

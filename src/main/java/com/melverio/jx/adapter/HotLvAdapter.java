@@ -65,7 +65,7 @@ public class HotLvAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (NormalHolder) convertView.getTag();
 		}
-		// Color and text change only when the label is non-empty.
+		// Color and text change only when the label is non-empty; an empty label clears the text.
 		if (!TextUtils.isEmpty(newsInfoVO.getLabelName())) {	
 			// colorType 0 gives gray and 1 gives red. Other values keep the color the row already
 			// had.
@@ -75,6 +75,8 @@ public class HotLvAdapter extends BaseAdapter {
 				viewHolder.title.setTextColor(context.getResources().getColor(R.color.red_color));
 			}
 			viewHolder.title.setText(newsInfoVO.getLabelName());
+		} else {
+			viewHolder.title.setText("");
 		}
 		return convertView;
 	}

@@ -481,12 +481,13 @@ public class ListViewAdapter extends BaseAdapter {
     
     @Override
     public int getItemViewType(int position) {
-        // The row type is the item's flag as-is. A null item falls back to VALUE_ONE.
+        // The row type is the item's flag when it is 1..3. A null item or any other flag falls
+        // back to VALUE_ONE.
         NewsInfoVO vo = newsList.get(position);
         int type = VALUE_ONE;
         
         if(null != vo ) {
-            if(null != String.valueOf(vo.getFlag())) {
+            if(vo.getFlag() >= VALUE_ONE && vo.getFlag() <= VALUE_THREE) {
                 type = vo.getFlag();
             }
         }
@@ -495,8 +496,8 @@ public class ListViewAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // ListView requires every getItemViewType result to lie in 0..4. Flags 1..3 pick a layout,
-        // while 0 and 4 reach the default case in getView.
+        // ListView requires every getItemViewType result to lie in 0..4. getItemViewType returns
+        // only 1..3, each with its own layout.
         return 5;
     }
 }

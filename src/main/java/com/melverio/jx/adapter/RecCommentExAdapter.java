@@ -95,18 +95,14 @@ public class RecCommentExAdapter extends BaseAdapter {
 		}
 		if (newsList != null) {
 			final RecCommentRes newsInfoVO = newsList.get(position);
-			if (!TextUtils.isEmpty(newsInfoVO.getYouHeadImgPath()))
-				mImageLoader
-						.loadImage(newsInfoVO.getYouHeadImgPath(), viewHolder.rec_Icon_Iv,true);
-			if (!TextUtils.isEmpty(newsInfoVO.getYounickname()))
-				viewHolder.rec_Nickname_Tv.setText(newsInfoVO.getYounickname());
-			if (!TextUtils.isEmpty(newsInfoVO.getFormatDate()))
-				viewHolder.date_Comment_Tv.setText(FontUtils.ToDBC(newsInfoVO.getFormatDate()));
+			// An empty head image, nickname, date or content clears what a recycled row showed.
+			mImageLoader
+					.loadImage(newsInfoVO.getYouHeadImgPath(), viewHolder.rec_Icon_Iv,true);
+			viewHolder.rec_Nickname_Tv.setText(newsInfoVO.getYounickname());
+			viewHolder.date_Comment_Tv.setText(FontUtils.ToDBC(newsInfoVO.getFormatDate()));
 			if (!TextUtils.isEmpty(String.valueOf(newsInfoVO.getMynickname())))
 				viewHolder.self_Nick_Tv.setText(newsInfoVO.getMynickname());
-			if (!TextUtils.isEmpty(String.valueOf(newsInfoVO.getYouContent())))
-				viewHolder.other_Tv.setText(String.valueOf(
-						newsInfoVO.getYouContent()));
+			viewHolder.other_Tv.setText(newsInfoVO.getYouContent());
 			if(!TextUtils.isEmpty(String.valueOf(newsInfoVO.getTitle()))){
 				viewHolder.rec_Title_Tv.setText(newsInfoVO.getTitle());
 				// A new listener is set on every bind so it captures this row's item; a recycled
@@ -115,6 +111,9 @@ public class RecCommentExAdapter extends BaseAdapter {
 					
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
+						// Acts only when the finger lifts; the other events are taken so that the UP
+						// comes here, and a touch that turns into a scroll ends in ACTION_CANCEL.
+						if (event.getAction() != MotionEvent.ACTION_UP) return true;
 						// contStatus 1 shows a no-content toast, 2 opens the native article screen
 						// and 3 the web article screen; any other value does nothing.
 						switch (newsInfoVO.getContStatus()) {

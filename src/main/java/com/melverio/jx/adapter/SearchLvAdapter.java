@@ -1,7 +1,6 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,10 +76,8 @@ public class SearchLvAdapter extends BaseAdapter {
 			viewHolder = (NormalHolder) convertView.getTag();
 		}
 
-		if (!TextUtils.isEmpty(newsInfoVO.getTitle()))
-			viewHolder.title.setText(newsInfoVO.getTitle());
-		if (!TextUtils.isEmpty(newsInfoVO.getRlsDate()))
-			viewHolder.day.setText(newsInfoVO.getRlsDate());
+		viewHolder.title.setText(newsInfoVO.getTitle());
+		viewHolder.day.setText(newsInfoVO.getRlsDate());
 		return convertView;
 	}
 

@@ -125,6 +125,9 @@ public class SendCommentExAdapter extends BaseAdapter {
 					
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
+						// Acts only when the finger lifts; the other events are taken so that the UP
+						// comes here, and a touch that turns into a scroll ends in ACTION_CANCEL.
+						if (event.getAction() != MotionEvent.ACTION_UP) return true;
 						// contStatus 1 shows a no-content toast, 2 opens the native article screen
 						// and 3 the web article screen; any other value does nothing.
 						switch (newsInfoVO.getContStatus()) {

@@ -143,6 +143,7 @@ public class SysMsgExAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					newsInfoVO.setCount(newsInfoVO.getCount() + 1);
 					int count = newsInfoVO.getCount();
+					newsInfoVO.setShow(count % 2 != 0); // 重绘时按show显示, 与点击次数一致
 					Log.i("info", "客户端count====" + count);
 					if (count % 2 == 0) {
 						finalViewHolder4.sys_Content_Tv

@@ -102,6 +102,7 @@ public class SysPraiseAdapter extends BaseAdapter {
 
 							@Override
 							public boolean onTouch(View v, MotionEvent event) {
+								if (event.getAction() != MotionEvent.ACTION_UP) return true;
 								switch (newsInfoVO.getContStatus()) {
 								case 1: {
 									DialogUtils.showToast(

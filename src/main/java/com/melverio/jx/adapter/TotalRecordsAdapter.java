@@ -1,7 +1,6 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,15 +63,9 @@ public class TotalRecordsAdapter extends BaseAdapter {
 		}
 
 		ShareRecords makeVO = makeList.get(position);
-		if (!TextUtils.isEmpty(makeVO.getShareDate())) {
-			holder.tvDate.setText(makeVO.getShareDate());
-		}
-		if (!TextUtils.isEmpty(makeVO.getContent())) {
-			holder.content_Tv.setText(makeVO.getContent());
-		}
-		if (!TextUtils.isEmpty(makeVO.getPoints())) {
-			holder.point_Tv.setText(makeVO.getPoints());
-		}
+		holder.tvDate.setText(makeVO.getShareDate());
+		holder.content_Tv.setText(makeVO.getContent());
+		holder.point_Tv.setText(makeVO.getPoints());
 
 		return convertView;
 	}

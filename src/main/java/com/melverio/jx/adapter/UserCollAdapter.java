@@ -1,7 +1,6 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,13 +71,8 @@ public class UserCollAdapter extends BaseAdapter {
 			viewHolder.cbox_Col.setVisibility(View.GONE);
 		}
 
-		if (!TextUtils.isEmpty(newsInfoVO.getTitle())) {
-			viewHolder.title.setText(newsInfoVO.getTitle());
-		}
-		if (!TextUtils.isEmpty(newsInfoVO.getFavDate())) {
-
-			viewHolder.day.setText(newsInfoVO.getFavDate());
-		}
+		viewHolder.title.setText(newsInfoVO.getTitle());
+		viewHolder.day.setText(newsInfoVO.getFavDate());
 		viewHolder.cbox_Col
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -119,6 +119,7 @@ public class JxDao {
 		int count = cursor.getCount();
 		Log.i("info", "可以写入之后，5555555能查询吗?"+count);
 		if (cursor == null || count == 0) {
+			if (cursor != null) cursor.close();
 			db.close();
 			return null;
 		}
@@ -149,6 +150,7 @@ public class JxDao {
 	
   
 		if (cursor == null || cursor.getCount() == 0) {
+			if (cursor != null) cursor.close();
 			db.close();
 			return ;
 		}
