@@ -99,7 +99,11 @@ public class ExchangeRecordAdapter extends BaseAdapter {
 				status="";
 				break;
 			}
-			viewHolder.exchange_Status_Tv.setText(status);
+			if (!TextUtils.isEmpty(status)) {
+				viewHolder.exchange_Status_Tv.setText(status);
+			} else {
+				viewHolder.exchange_Status_Tv.setText("");
+			}
 
 			if (!TextUtils.isEmpty(newsInfoVO.getProName())) {
 				// Shows the name and the quantity, e.g. name "Pen" with sum 2 gives "Pen*2".

@@ -80,8 +80,16 @@ public class ExchangeRecordsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 		ExrecordVO makeVO = makeList.get(position);
-		holder.tvDate.setText(makeVO.getFormatDate());
-		holder.tvContent.setText(makeVO.getContent());
+		if (!TextUtils.isEmpty(makeVO.getFormatDate())) {
+			holder.tvDate.setText(makeVO.getFormatDate());
+		} else {
+			holder.tvDate.setText("");
+		}
+		if (!TextUtils.isEmpty(makeVO.getContent())) {
+			holder.tvContent.setText(makeVO.getContent());
+		} else {
+			holder.tvContent.setText("");
+		}
 	
 		if (!TextUtils.isEmpty(String.valueOf(makeVO.getScore()))) {
 			int exchange = makeVO.getScore();

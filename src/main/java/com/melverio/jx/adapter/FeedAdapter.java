@@ -1,6 +1,7 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,18 +93,36 @@ public class FeedAdapter extends BaseAdapter {
 		case 0:
 			viewHodler.service_Llyt.setVisibility(View.GONE);
 			viewHodler.custom_Llyt.setVisibility(View.VISIBLE);
-			mImageLoader.loadImage(gameListItem.getHeadImgPath(),
-					viewHodler.custom_Icon_Iv, true);
-			viewHodler.custom_Tv
-					.setText(gameListItem.getBackcontent());
+			if (!TextUtils.isEmpty(gameListItem.getHeadImgPath())) {
+				mImageLoader.loadImage(gameListItem.getHeadImgPath(),
+						viewHodler.custom_Icon_Iv, true);
+			} else {//复用的行清掉旧头像
+				viewHodler.custom_Icon_Iv.setTag(null);
+				viewHodler.custom_Icon_Iv.setImageDrawable(null);
+			}
+			if (!TextUtils.isEmpty(gameListItem.getBackcontent())) {
+				viewHodler.custom_Tv
+						.setText(gameListItem.getBackcontent());
+			} else {
+				viewHodler.custom_Tv.setText("");
+			}
 			break;
 		case 1:
 			viewHodler.service_Llyt.setVisibility(View.VISIBLE);
 			viewHodler.custom_Llyt.setVisibility(View.GONE);
-			mImageLoader.loadImage(gameListItem.getHeadImgPath(),
-					viewHodler.service_Icon_Iv, true);
-			viewHodler.service_Tv
-					.setText(gameListItem.getBackcontent());
+			if (!TextUtils.isEmpty(gameListItem.getHeadImgPath())) {
+				mImageLoader.loadImage(gameListItem.getHeadImgPath(),
+						viewHodler.service_Icon_Iv, true);
+			} else {//复用的行清掉旧头像
+				viewHodler.service_Icon_Iv.setTag(null);
+				viewHodler.service_Icon_Iv.setImageDrawable(null);
+			}
+			if (!TextUtils.isEmpty(gameListItem.getBackcontent())) {
+				viewHodler.service_Tv
+						.setText(gameListItem.getBackcontent());
+			} else {
+				viewHodler.service_Tv.setText("");
+			}
 			break;
 		}
 		return convertView;

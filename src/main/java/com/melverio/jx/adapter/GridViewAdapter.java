@@ -86,13 +86,22 @@ public class GridViewAdapter extends BaseAdapter {
 			viewHodler = (ViewHodler) convertView.getTag();
 		}
 		MarketModel gameListItem = gameListItems.get(position);
-		// Images go through the shared ImageLoaderNew instance; an empty URL skips the request
-		// and clears the picture a recycled cell still shows, as an empty name clears its text.
-		mImageLoader.loadImage(gameListItem.getImgUrl(),
-				viewHodler.market_Iv, true);
-		viewHodler.market_Desc_Tv
-				.setText(gameListItem
-						.getProName());
+		// Images go through the shared ImageLoaderNew instance, and an empty URL skips the
+		// request; an empty URL or name clears what a recycled cell still shows.
+		if (!TextUtils.isEmpty(gameListItem.getImgUrl())) {
+			mImageLoader.loadImage(gameListItem.getImgUrl(),
+					viewHodler.market_Iv, true);
+		} else {
+			viewHodler.market_Iv.setTag(null);
+			viewHodler.market_Iv.setImageDrawable(null);
+		}
+		if (!TextUtils.isEmpty(gameListItem.getProName())) {
+			viewHodler.market_Desc_Tv
+					.setText(gameListItem
+							.getProName());
+		} else {
+			viewHodler.market_Desc_Tv.setText("");
+		}
 		// Each price is the value's String.valueOf text followed by its unit: 积分 for score and 金币
 		// for money.
 		if(!TextUtils.isEmpty(String.valueOf(gameListItem.getScore()))){			

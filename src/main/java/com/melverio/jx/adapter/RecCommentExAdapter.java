@@ -96,13 +96,28 @@ public class RecCommentExAdapter extends BaseAdapter {
 		if (newsList != null) {
 			final RecCommentRes newsInfoVO = newsList.get(position);
 			// An empty head image, nickname, date or content clears what a recycled row showed.
-			mImageLoader
-					.loadImage(newsInfoVO.getYouHeadImgPath(), viewHolder.rec_Icon_Iv,true);
-			viewHolder.rec_Nickname_Tv.setText(newsInfoVO.getYounickname());
-			viewHolder.date_Comment_Tv.setText(FontUtils.ToDBC(newsInfoVO.getFormatDate()));
+			if (!TextUtils.isEmpty(newsInfoVO.getYouHeadImgPath()))
+				mImageLoader
+						.loadImage(newsInfoVO.getYouHeadImgPath(), viewHolder.rec_Icon_Iv,true);
+			else {
+				viewHolder.rec_Icon_Iv.setTag(null);
+				viewHolder.rec_Icon_Iv.setImageDrawable(null);
+			}
+			if (!TextUtils.isEmpty(newsInfoVO.getYounickname()))
+				viewHolder.rec_Nickname_Tv.setText(newsInfoVO.getYounickname());
+			else
+				viewHolder.rec_Nickname_Tv.setText("");
+			if (!TextUtils.isEmpty(newsInfoVO.getFormatDate()))
+				viewHolder.date_Comment_Tv.setText(FontUtils.ToDBC(newsInfoVO.getFormatDate()));
+			else
+				viewHolder.date_Comment_Tv.setText("");
 			if (!TextUtils.isEmpty(String.valueOf(newsInfoVO.getMynickname())))
 				viewHolder.self_Nick_Tv.setText(newsInfoVO.getMynickname());
-			viewHolder.other_Tv.setText(newsInfoVO.getYouContent());
+			if (!TextUtils.isEmpty(newsInfoVO.getYouContent()))
+				viewHolder.other_Tv.setText(String.valueOf(
+						newsInfoVO.getYouContent()));
+			else
+				viewHolder.other_Tv.setText("");
 			if(!TextUtils.isEmpty(String.valueOf(newsInfoVO.getTitle()))){
 				viewHolder.rec_Title_Tv.setText(newsInfoVO.getTitle());
 				// A new listener is set on every bind so it captures this row's item; a recycled

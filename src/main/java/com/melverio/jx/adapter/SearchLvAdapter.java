@@ -1,6 +1,7 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,14 @@ public class SearchLvAdapter extends BaseAdapter {
 			viewHolder = (NormalHolder) convertView.getTag();
 		}
 
-		viewHolder.title.setText(newsInfoVO.getTitle());
-		viewHolder.day.setText(newsInfoVO.getRlsDate());
+		if (!TextUtils.isEmpty(newsInfoVO.getTitle()))
+			viewHolder.title.setText(newsInfoVO.getTitle());
+		else
+			viewHolder.title.setText("");
+		if (!TextUtils.isEmpty(newsInfoVO.getRlsDate()))
+			viewHolder.day.setText(newsInfoVO.getRlsDate());
+		else
+			viewHolder.day.setText("");
 		return convertView;
 	}
 

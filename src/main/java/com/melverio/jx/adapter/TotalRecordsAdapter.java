@@ -1,6 +1,7 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +64,21 @@ public class TotalRecordsAdapter extends BaseAdapter {
 		}
 
 		ShareRecords makeVO = makeList.get(position);
-		holder.tvDate.setText(makeVO.getShareDate());
-		holder.content_Tv.setText(makeVO.getContent());
-		holder.point_Tv.setText(makeVO.getPoints());
+		if (!TextUtils.isEmpty(makeVO.getShareDate())) {
+			holder.tvDate.setText(makeVO.getShareDate());
+		} else {
+			holder.tvDate.setText("");
+		}
+		if (!TextUtils.isEmpty(makeVO.getContent())) {
+			holder.content_Tv.setText(makeVO.getContent());
+		} else {
+			holder.content_Tv.setText("");
+		}
+		if (!TextUtils.isEmpty(makeVO.getPoints())) {
+			holder.point_Tv.setText(makeVO.getPoints());
+		} else {
+			holder.point_Tv.setText("");
+		}
 
 		return convertView;
 	}

@@ -1,6 +1,7 @@
 package com.melverio.jx.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +72,17 @@ public class UserCollAdapter extends BaseAdapter {
 			viewHolder.cbox_Col.setVisibility(View.GONE);
 		}
 
-		viewHolder.title.setText(newsInfoVO.getTitle());
-		viewHolder.day.setText(newsInfoVO.getFavDate());
+		if (!TextUtils.isEmpty(newsInfoVO.getTitle())) {
+			viewHolder.title.setText(newsInfoVO.getTitle());
+		} else {
+			viewHolder.title.setText("");
+		}
+		if (!TextUtils.isEmpty(newsInfoVO.getFavDate())) {
+
+			viewHolder.day.setText(newsInfoVO.getFavDate());
+		} else {
+			viewHolder.day.setText("");
+		}
 		viewHolder.cbox_Col
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
