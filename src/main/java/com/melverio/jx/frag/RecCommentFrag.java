@@ -181,6 +181,13 @@ public class RecCommentFrag extends Fragment implements View.OnClickListener {
         return recView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView adds the listener again with each new view
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutChangeListener);
+    }
+
 
     public void initView(View view) {
         rec_Flyt = (FrameLayout) view.findViewById(R.id.rec_flyt);
