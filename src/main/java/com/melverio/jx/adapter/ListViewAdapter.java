@@ -274,11 +274,11 @@ public class ListViewAdapter extends BaseAdapter {
                 		  mulHolder.reds_bg.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.red_bag_nor));
                 	  }
                   }
-                  // Requires getExtraImageList to hold at least three entries, each castable to
-                  // String. Fewer entries throw when this row is created.
-                  mImageLoader.loadImage((String) newsInfoVO.getExtraImageList().get(0), mulHolder.pic1, true);
-                  mImageLoader.loadImage((String) newsInfoVO.getExtraImageList().get(1), mulHolder.pic2, true);
-                  mImageLoader.loadImage((String) newsInfoVO.getExtraImageList().get(2), mulHolder.pic3, true);
+                  // Requires getExtraImageList to hold at least three entries. Fewer entries throw
+                  // when this row is created.
+                  mImageLoader.loadImage(newsInfoVO.getExtraImageList().get(0), mulHolder.pic1, true);
+                  mImageLoader.loadImage(newsInfoVO.getExtraImageList().get(1), mulHolder.pic2, true);
+                  mImageLoader.loadImage(newsInfoVO.getExtraImageList().get(2), mulHolder.pic3, true);
 
                   mulHolder.news_title.setText(FontUtils.ToDBC(newsInfoVO.getTitle()));
                   mulHolder.date_tv.setText(newsInfoVO.getFormatDate());
@@ -389,9 +389,9 @@ public class ListViewAdapter extends BaseAdapter {
 						 final  MulHolder mulHolder1 =(MulHolder) convertView.getTag();
 							// Same three-entry requirement as on creation, checked again on every
 							// rebind.
-							mImageLoader.loadImage((String) newsInfoVO.getExtraImageList().get(0), mulHolder1.pic1, true);
-							mImageLoader.loadImage((String) newsInfoVO.getExtraImageList().get(1), mulHolder1.pic2, true);
-							mImageLoader.loadImage((String) newsInfoVO.getExtraImageList().get(2), mulHolder1.pic3, true);
+							mImageLoader.loadImage(newsInfoVO.getExtraImageList().get(0), mulHolder1.pic1, true);
+							mImageLoader.loadImage(newsInfoVO.getExtraImageList().get(1), mulHolder1.pic2, true);
+							mImageLoader.loadImage(newsInfoVO.getExtraImageList().get(2), mulHolder1.pic3, true);
 							
 							 mulHolder1.news_title.setText(FontUtils.ToDBC(newsInfoVO.getTitle()));
 			                 mulHolder1.date_tv.setText(newsInfoVO.getFormatDate());
