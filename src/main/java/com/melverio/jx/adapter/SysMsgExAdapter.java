@@ -133,10 +133,7 @@ public class SysMsgExAdapter extends BaseAdapter {
 				viewHolder.show_Row_Tv.setText("展开");
 			}
 
-			final NormalHolder finalViewHolder2 = viewHolder;
-			final NormalHolder finalViewHolder3 = viewHolder;
-			final NormalHolder finalViewHolder4 = viewHolder;
-			final NormalHolder finalViewHolder5 = viewHolder;
+			final NormalHolder finalViewHolder = viewHolder;
 			viewHolder.show_Row_Llyt.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -146,21 +143,21 @@ public class SysMsgExAdapter extends BaseAdapter {
 					newsInfoVO.setShow(count % 2 != 0); // 重绘时按show显示, 与点击次数一致
 					Log.i("info", "客户端count====" + count);
 					if (count % 2 == 0) {
-						finalViewHolder4.sys_Content_Tv
+						finalViewHolder.sys_Content_Tv
 								.setVisibility(View.VISIBLE);
-						finalViewHolder5.sys_Hide_Content_Tv
+						finalViewHolder.sys_Hide_Content_Tv
 								.setVisibility(View.GONE);
-						finalViewHolder3.show_Row_Iv
+						finalViewHolder.show_Row_Iv
 								.setImageResource(R.drawable.s_row_r);
-						finalViewHolder2.show_Row_Tv.setText("展开");
+						finalViewHolder.show_Row_Tv.setText("展开");
 					} else {
-						finalViewHolder4.sys_Content_Tv
+						finalViewHolder.sys_Content_Tv
 								.setVisibility(View.GONE);
-						finalViewHolder5.sys_Hide_Content_Tv
+						finalViewHolder.sys_Hide_Content_Tv
 								.setVisibility(View.VISIBLE);
-						finalViewHolder3.show_Row_Iv
+						finalViewHolder.show_Row_Iv
 								.setImageResource(R.drawable.s_row_d);
-						finalViewHolder2.show_Row_Tv.setText("收起");
+						finalViewHolder.show_Row_Tv.setText("收起");
 
 					}
 					if (1 == status) {
