@@ -24,16 +24,16 @@ public class FeedAdapter extends BaseAdapter {
 	
 	private Context context;
 	
-	private ArrayList<FeedBackRes> gameListItems;
+	private ArrayList<FeedBackRes> feedItems;
 	
 	private ImageLoaderNew mImageLoader = ImageLoaderNew.getInstance(3, ImageLoaderNew.Type.LIFO);
 	
 	 private LayoutInflater mLayoutInflater;
 	
-	public FeedAdapter(Context context, ArrayList<FeedBackRes> gameListItems) {
+	public FeedAdapter(Context context, ArrayList<FeedBackRes> feedItems) {
 
 		this.context = context;
-		this.gameListItems = gameListItems;
+		this.feedItems = feedItems;
 		if(mLayoutInflater==null){
 			mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
@@ -44,13 +44,13 @@ public class FeedAdapter extends BaseAdapter {
 		
 		// A null list counts as empty, so getItem and getView, which index it without a check, are
 		// never asked for a position.
-		return gameListItems==null?0:gameListItems.size();
+		return feedItems==null?0:feedItems.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 		
-		return gameListItems.get(position);
+		return feedItems.get(position);
 	}
 
 	@Override
@@ -85,24 +85,24 @@ public class FeedAdapter extends BaseAdapter {
 		} else {
 			viewHodler = (ViewHodler) convertView.getTag();
 		}
-		FeedBackRes gameListItem = gameListItems.get(position);
-		int type = gameListItem.getType();
+		FeedBackRes feedItem = feedItems.get(position);
+		int type = feedItem.getType();
 		// Type 0 shows the custom side and type 1 the service side. Any other type leaves
 		// visibility and content as the inflated or recycled row had them.
 		switch (type){
 		case 0:
 			viewHodler.service_Llyt.setVisibility(View.GONE);
 			viewHodler.custom_Llyt.setVisibility(View.VISIBLE);
-			if (!TextUtils.isEmpty(gameListItem.getHeadImgPath())) {
-				mImageLoader.loadImage(gameListItem.getHeadImgPath(),
+			if (!TextUtils.isEmpty(feedItem.getHeadImgPath())) {
+				mImageLoader.loadImage(feedItem.getHeadImgPath(),
 						viewHodler.custom_Icon_Iv, true);
 			} else {//复用的行清掉旧头像
 				viewHodler.custom_Icon_Iv.setTag(null);
 				viewHodler.custom_Icon_Iv.setImageDrawable(null);
 			}
-			if (!TextUtils.isEmpty(gameListItem.getBackcontent())) {
+			if (!TextUtils.isEmpty(feedItem.getBackcontent())) {
 				viewHodler.custom_Tv
-						.setText(gameListItem.getBackcontent());
+						.setText(feedItem.getBackcontent());
 			} else {
 				viewHodler.custom_Tv.setText("");
 			}
@@ -110,16 +110,16 @@ public class FeedAdapter extends BaseAdapter {
 		case 1:
 			viewHodler.service_Llyt.setVisibility(View.VISIBLE);
 			viewHodler.custom_Llyt.setVisibility(View.GONE);
-			if (!TextUtils.isEmpty(gameListItem.getHeadImgPath())) {
-				mImageLoader.loadImage(gameListItem.getHeadImgPath(),
+			if (!TextUtils.isEmpty(feedItem.getHeadImgPath())) {
+				mImageLoader.loadImage(feedItem.getHeadImgPath(),
 						viewHodler.service_Icon_Iv, true);
 			} else {//复用的行清掉旧头像
 				viewHodler.service_Icon_Iv.setTag(null);
 				viewHodler.service_Icon_Iv.setImageDrawable(null);
 			}
-			if (!TextUtils.isEmpty(gameListItem.getBackcontent())) {
+			if (!TextUtils.isEmpty(feedItem.getBackcontent())) {
 				viewHodler.service_Tv
-						.setText(gameListItem.getBackcontent());
+						.setText(feedItem.getBackcontent());
 			} else {
 				viewHodler.service_Tv.setText("");
 			}

@@ -24,7 +24,7 @@ public class GridViewAdapter extends BaseAdapter {
 
 	private Context context;
 
-	private ArrayList<MarketModel> gameListItems;
+	private ArrayList<MarketModel> marketItems;
 
 	private ImageLoaderNew mImageLoader = ImageLoaderNew.getInstance(3,
 			ImageLoaderNew.Type.LIFO);
@@ -32,10 +32,10 @@ public class GridViewAdapter extends BaseAdapter {
 	private LayoutInflater mLayoutInflater;
 
 	public GridViewAdapter(Context context,
-			ArrayList<MarketModel> gameListItems) {
+			ArrayList<MarketModel> marketItems) {
 
 		this.context = context;
-		this.gameListItems = gameListItems;
+		this.marketItems = marketItems;
 		if (mLayoutInflater == null) {
 			mLayoutInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -46,13 +46,13 @@ public class GridViewAdapter extends BaseAdapter {
 	public int getCount() {
 
 		// A null list counts as empty, so the grid never asks getItem or getView for a position.
-		return gameListItems == null ? 0 : gameListItems.size();
+		return marketItems == null ? 0 : marketItems.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 
-		return gameListItems.get(position);
+		return marketItems.get(position);
 	}
 
 	@Override
@@ -85,32 +85,32 @@ public class GridViewAdapter extends BaseAdapter {
 		} else {
 			viewHodler = (ViewHodler) convertView.getTag();
 		}
-		MarketModel gameListItem = gameListItems.get(position);
+		MarketModel marketItem = marketItems.get(position);
 		// Images go through the shared ImageLoaderNew instance, and an empty URL skips the
 		// request; an empty URL or name clears what a recycled cell still shows.
-		if (!TextUtils.isEmpty(gameListItem.getImgUrl())) {
-			mImageLoader.loadImage(gameListItem.getImgUrl(),
+		if (!TextUtils.isEmpty(marketItem.getImgUrl())) {
+			mImageLoader.loadImage(marketItem.getImgUrl(),
 					viewHodler.market_Iv, true);
 		} else {
 			viewHodler.market_Iv.setTag(null);
 			viewHodler.market_Iv.setImageDrawable(null);
 		}
-		if (!TextUtils.isEmpty(gameListItem.getProName())) {
+		if (!TextUtils.isEmpty(marketItem.getProName())) {
 			viewHodler.market_Desc_Tv
-					.setText(gameListItem
+					.setText(marketItem
 							.getProName());
 		} else {
 			viewHodler.market_Desc_Tv.setText("");
 		}
 		// Each price is the value's String.valueOf text followed by its unit: 积分 for score and 金币
 		// for money.
-		if(!TextUtils.isEmpty(String.valueOf(gameListItem.getScore()))){			
+		if(!TextUtils.isEmpty(String.valueOf(marketItem.getScore()))){			
 			viewHodler.jifen_Tv
-				.setText(String.valueOf(gameListItem.getScore())+"积分");
+				.setText(String.valueOf(marketItem.getScore())+"积分");
 		}
-		if(!TextUtils.isEmpty(String.valueOf(gameListItem.getMoney()))){			
+		if(!TextUtils.isEmpty(String.valueOf(marketItem.getMoney()))){			
 			viewHodler.jinbi_Tv
-				.setText(String.valueOf(gameListItem.getMoney())+"金币");
+				.setText(String.valueOf(marketItem.getMoney())+"金币");
 		}
 		return convertView;
 	}
