@@ -157,8 +157,8 @@ public class SysPraiseAdapter extends BaseAdapter {
 					}
 				}
 				ViewGroup.LayoutParams params = viewHolder.sys_Grid.getLayoutParams();
-				int dishtypes = alist.size();
-				params.width = dishtypes * 123;
+				int iconCount = alist.size();
+				params.width = iconCount * 123;
 				Log.d("看看这个宽度", params.width + "" + alist.size());
 				viewHolder.sys_Grid.setLayoutParams(params);
 				viewHolder.sys_Grid.setNumColumns(alist.size());
