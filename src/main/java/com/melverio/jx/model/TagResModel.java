@@ -3,18 +3,17 @@ package com.melverio.jx.model;
 import java.util.ArrayList;
 
 /**
- * Accessors are named for modelList while the field is labelList, so field-based and
- * accessor-based binding see different names.
+ * Holds the labels under labelList, null until set.
  */
 public class TagResModel extends BaseModel {
 
     private ArrayList<LabelModel> labelList;
 
-    public ArrayList<LabelModel> getModelList() {
+    public ArrayList<LabelModel> getLabelList() {
         return labelList;
     }
 
-    public void setModelList(ArrayList<LabelModel> modelList) {
-        this.labelList = modelList;
+    public void setLabelList(ArrayList<LabelModel> labelList) {
+        this.labelList = labelList;
     }
 }
