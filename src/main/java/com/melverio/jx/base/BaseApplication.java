@@ -210,8 +210,8 @@ public class BaseApplication extends Application {
         instance=this;
         x.Ext.init(this);
         x.Ext.setDebug(true);
-        String smg = ChannelUtil.getChannel(this, "default_channel");
-        Log.i("info","客户端channel"+smg);
+        String channel = ChannelUtil.getChannel(this, "default_channel");
+        Log.i("info","客户端channel"+channel);
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
     }

@@ -78,9 +78,9 @@ public class JxDao {
 		db = biggerHelper.getWritableDatabase();
 		// A null where clause removes every row. The return value is the number of rows deleted,
 		// not a row id.
-		int rowId = db.delete(JxDataBase.BIGGER_DATA_NAME, null, null);
+		int count = db.delete(JxDataBase.BIGGER_DATA_NAME, null, null);
 		db.close();
-		return rowId;
+		return count;
 	}
 	/**
 	 * 更新函数（根据关键key）
