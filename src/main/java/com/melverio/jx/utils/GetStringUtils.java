@@ -16,8 +16,7 @@ public class GetStringUtils {
      * so callers must pass an R.string id.
      */
     public static String getResString(int strgId, Context context) {
-        String strg = context.getResources().getString(strgId);
-        return strg;
+        return context.getResources().getString(strgId);
     }
 
     /**

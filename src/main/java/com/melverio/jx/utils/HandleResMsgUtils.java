@@ -19,8 +19,7 @@ public class HandleResMsgUtils {
             JSONObject jsonObject = new JSONObject(resultStrg);
             int rightCode = jsonObject.getInt("back_code");
             if (200 == rightCode) {
-                T resVO = GsonUtil.json2bean(resultStrg, className);
-                return resVO;
+                return GsonUtil.json2bean(resultStrg, className);
             }
         } catch (JSONException e) {
             e.printStackTrace();
