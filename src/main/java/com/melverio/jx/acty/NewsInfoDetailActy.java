@@ -17,7 +17,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -522,9 +521,6 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 	public void showPop(final RelativeLayout rlyt) {
 		commentPop = new PopupWindow(popView);
 		commentPop.setFocusable(true);
-		DisplayMetrics metrics = new DisplayMetrics();
-		int screenWidth = metrics.widthPixels;
-		int screenHeight = metrics.heightPixels;
       
         
 		commentPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -538,8 +534,6 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 		if (commentPop.isShowing()) {
 			commentPop.dismiss();
 		} else {
-			int tvTop =rlyt.getTop();
-			int width = rlyt.getWidth();
             
 			commentPop.showAtLocation(rlyt, Gravity.BOTTOM,0, 0);
 			commentPop.setAnimationStyle(R.style.PopupAnimation);

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -286,8 +285,7 @@ public class ProductDetailActy extends JpushActy implements View.OnClickListener
             try {
                 //避免出现百分号的时候
                 body = body.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
-                String decode = null;
-                decode = URLDecoder.decode(body, "utf-8");
+                String decode = URLDecoder.decode(body, "utf-8");
                 Log.i("--------->decode", decode + "");
                 String html = "<html><body><style>img{width:100%;height:auto;}</style>"
                         +decode
@@ -491,9 +489,6 @@ public class ProductDetailActy extends JpushActy implements View.OnClickListener
                 virtual_Llyt.setVisibility(View.GONE);
             }
         }
-        DisplayMetrics metrics = new DisplayMetrics();
-        int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
         addressPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         addressPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         addressPop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -505,8 +500,6 @@ public class ProductDetailActy extends JpushActy implements View.OnClickListener
             addressPop.dismiss();
         } else
         {
-            int topY = rlyt.getTop();
-            int widthX = rlyt.getWidth();
             addressPop.showAtLocation(rlyt, Gravity.CENTER, 0, -50);
             addressPop.setAnimationStyle(R.style.PopupAnimation);
         }
