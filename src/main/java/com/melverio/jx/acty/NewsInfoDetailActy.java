@@ -413,7 +413,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 		}
 	}
 	public void initView(){
-	    message_Rlyt = (View) findViewById(R.id.message_rlyt);
+	    message_Rlyt = findViewById(R.id.message_rlyt);
 		mImageLoader = ImageLoaderNew.getInstance(3, Type.LIFO);
 		mIsSoftKeyboardShowing = false;
 		userModel=UserInfoUtils.getUser(this);
@@ -440,7 +440,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 		settings.setTextSize(TextSize.NORMAL);
 		settings.setDefaultTextEncodingName("utf-8");
 		settings.setUseWideViewPort(true);    // 将图片调整到适合webView的大小
-		final View footerView = (View) LayoutInflater.from(this).inflate(R.layout.footer_detail_lv, null);
+		final View footerView = LayoutInflater.from(this).inflate(R.layout.footer_detail_lv, null);
 		submit_Btn = (Button) footerView.findViewById(R.id.submit_btn);
 		listView = (RepeatListView) this.findViewById(R.id.lv_main);
 		listView.addFooterView(footerView); 
@@ -1012,7 +1012,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 							allCommentList.addAll(commentResVO.getComment_list());
 						}
 						if (allCommentList.size()>=1) {
-							View commentView = (View) LayoutInflater.from(NewsInfoDetailActy.this).inflate(R.layout.footer_comment_layout, null);
+							View commentView = LayoutInflater.from(NewsInfoDetailActy.this).inflate(R.layout.footer_comment_layout, null);
 							detail_Comment_Lv.addFooterView(commentView);	
 							load_Btn=(Button)commentView.findViewById(R.id.load_btn);
 							load_Btn.setOnClickListener(NewsInfoDetailActy.this);
