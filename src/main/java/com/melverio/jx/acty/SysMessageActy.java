@@ -164,7 +164,7 @@ public class SysMessageActy extends JpushActy implements View.OnClickListener,Vi
 						if(-1!=flag){
 							// smoothScrollToPosition exists from API level 8, and earlier versions
 							// jump with setSelection.
-							if(Build.VERSION.SDK_INT>=8){
+							if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 								sys_Msg_Lv.smoothScrollToPosition(flag);
 							}else{
 								sys_Msg_Lv.setSelection(flag);     
