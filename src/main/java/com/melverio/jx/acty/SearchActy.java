@@ -279,12 +279,12 @@ public class SearchActy extends JpushActy implements View.OnClickListener, View.
                     if (progressDialog != null && progressDialog.isShowing()) {
                         DialogUtils.stopProgressDialog(progressDialog);
                     }
-                    String signStrg = (String) msg.obj;
+                    String backStrg = (String) msg.obj;
                     // The status code is taken from the raw reply. Only 1001 is treated as
                     // success; any other code is shown as a toast through signInfo.
-                    int back = GsonUtil.transToJson(signStrg);
+                    int back = GsonUtil.transToJson(backStrg);
                     if (1001 == back) {
-                        hotResModel = GsonUtil.json2bean(signStrg, HotResModel.class);
+                        hotResModel = GsonUtil.json2bean(backStrg, HotResModel.class);
                         backdata = hotResModel.getBackdata();
                         // The hot list gets an adapter only when the reply has at least one word.
                         // An empty reply leaves it as it was.

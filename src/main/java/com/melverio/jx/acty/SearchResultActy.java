@@ -48,8 +48,8 @@ import java.util.HashSet;
  * stored reply.
  */
 public class SearchResultActy extends FragmentActivity implements View.OnTouchListener, View.OnClickListener {
-    private SearchResModel signResModel;
-    private SearchModel signvo;
+    private SearchResModel searchResModel;
+    private SearchModel searchModel;
     private ProgressDialog progressDialog;
     private String searchKey;
     private UserModel userModel;
@@ -145,19 +145,19 @@ public class SearchResultActy extends FragmentActivity implements View.OnTouchLi
                     if (progressDialog != null && progressDialog.isShowing()) {
                         DialogUtils.stopProgressDialog(progressDialog);
                     }
-                    String signStrg = (String) msg.obj;
-                    int back = GsonUtil.transToJson(signStrg);
+                    String backStrg = (String) msg.obj;
+                    int back = GsonUtil.transToJson(backStrg);
                     // On success the article tab is always shown. That is why the search button
                     // re-checks article_Rbtn before sending.
                     if (1001 == back) {
-                        signResModel = GsonUtil.json2bean(signStrg, SearchResModel.class);
-                        signvo = signResModel.getBackdata();
-                        if (signvo.getArtList() != null && signvo.getArtList().size() >= 1) {
+                        searchResModel = GsonUtil.json2bean(backStrg, SearchResModel.class);
+                        searchModel = searchResModel.getBackdata();
+                        if (searchModel.getArtList() != null && searchModel.getArtList().size() >= 1) {
                             ArticleFrag articleFrag = new ArticleFrag();
                             Bundle bundle = new Bundle();
                             // Every tab fragment gets the whole SearchModel as a Serializable and
                             // picks its own list from it.
-                            bundle.putSerializable("searchVO", signvo);
+                            bundle.putSerializable("searchVO", searchModel);
                             articleFrag.setArguments(bundle);
                             getFrag(articleFrag);
                         } else {
@@ -223,13 +223,13 @@ public class SearchResultActy extends FragmentActivity implements View.OnTouchLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.article_rbtn:
-                // signvo is null until the first successful reply, so tab clicks before that do
+                // searchModel is null until the first successful reply, so tab clicks before that do
                 // nothing.
-                if (signvo != null) {
-                    if (signvo.getArtList() != null && signvo.getArtList().size() >= 1) {
+                if (searchModel != null) {
+                    if (searchModel.getArtList() != null && searchModel.getArtList().size() >= 1) {
                         ArticleFrag articleFrag = new ArticleFrag();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("searchVO", signvo);
+                        bundle.putSerializable("searchVO", searchModel);
                         articleFrag.setArguments(bundle);
                         getFrag(articleFrag);
                     } else {
@@ -239,13 +239,13 @@ public class SearchResultActy extends FragmentActivity implements View.OnTouchLi
                 }
                 break;
             case R.id.introduce_rbtn:
-                if (signvo != null) {
-                    if (signvo.getRecList() != null && signvo.getRecList().size() >= 1) {
-                        RecommendFrag articleFrag = new RecommendFrag();
+                if (searchModel != null) {
+                    if (searchModel.getRecList() != null && searchModel.getRecList().size() >= 1) {
+                        RecommendFrag recommendFrag = new RecommendFrag();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("searchVO", signvo);
-                        articleFrag.setArguments(bundle);
-                        getFrag(articleFrag);
+                        bundle.putSerializable("searchVO", searchModel);
+                        recommendFrag.setArguments(bundle);
+                        getFrag(recommendFrag);
                     } else {
                         // An empty recommend list reuses NoArticleFrag, while an empty favorites
                         // list uses NoColFrag.
@@ -255,16 +255,16 @@ public class SearchResultActy extends FragmentActivity implements View.OnTouchLi
                 }
                 break;
             case R.id.col_rbtn:
-                if (signvo != null) {
-                    if (signvo.getFavoritesList() != null && signvo.getFavoritesList().size() >= 1) {
-                        CollFrag articleFrag = new CollFrag();
+                if (searchModel != null) {
+                    if (searchModel.getFavoritesList() != null && searchModel.getFavoritesList().size() >= 1) {
+                        CollFrag collFrag = new CollFrag();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("searchVO", signvo);
-                        articleFrag.setArguments(bundle);
-                        getFrag(articleFrag);
+                        bundle.putSerializable("searchVO", searchModel);
+                        collFrag.setArguments(bundle);
+                        getFrag(collFrag);
                     } else {
-                        NoColFrag noArticleFrag = new NoColFrag();
-                        getFrag(noArticleFrag);
+                        NoColFrag noColFrag = new NoColFrag();
+                        getFrag(noColFrag);
                     }
                 }
                 break;
