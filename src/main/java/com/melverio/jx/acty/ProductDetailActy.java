@@ -241,9 +241,9 @@ public class ProductDetailActy extends JpushActy implements View.OnClickListener
                     @Override
                     public void run()
                     {
-                        final Bitmap imagByte = DownImage.loadBitUrl(imgList.get(finalI).getImgUrl());
+                        final Bitmap bitmap = DownImage.loadBitUrl(imgList.get(finalI).getImgUrl());
                         Message message = new Message();
-                        message.obj = imagByte;
+                        message.obj = bitmap;
                         message.what = 0;
                         handler.sendMessage(message);
                     }

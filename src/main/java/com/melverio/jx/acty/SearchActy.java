@@ -94,8 +94,8 @@ public class SearchActy extends JpushActy implements View.OnClickListener, View.
             final ArrayList<String> record = new ArrayList<String>();
             Iterator<String> it = hashSet.iterator();
             while (it.hasNext()) {
-                String o = it.next();
-                record.add(o);
+                String key = it.next();
+                record.add(key);
             }
             searchRecordAdapter = new SearchRecordAdapter(SearchActy.this, record);
             lv_Search_Record.setAdapter(searchRecordAdapter);
@@ -240,8 +240,8 @@ public class SearchActy extends JpushActy implements View.OnClickListener, View.
                 if (hashSet != null) {
                     getRecord(hashSet);
                 } else {
-                    HashSet<String> hashSet1 = new HashSet<String>();
-                    getRecord(hashSet1);
+                    HashSet<String> emptySet = new HashSet<String>();
+                    getRecord(emptySet);
                     searchRecordAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -415,8 +415,8 @@ public class SettingsActy extends JpushActy implements View.OnTouchListener,View
        	   }
     	   //清除保存的用户信息
     	  SharedPreferencesUtil.saveStringData(SettingsActy.this, "uservo", "");
-      	   Intent intentMain=new Intent(this,LoginActy.class);
-      	   startActivity(intentMain);
+      	   Intent intentLogin=new Intent(this,LoginActy.class);
+      	   startActivity(intentLogin);
       	   break;
       case R.id.fs_info_llyt: //点击字号设置
     	    Intent intent=new Intent();

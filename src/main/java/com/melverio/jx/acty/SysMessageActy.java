@@ -122,11 +122,11 @@ public class SysMessageActy extends JpushActy implements View.OnClickListener,Vi
 	    			}
 	    			String backStrg=(String) msg.obj;
 	    			Log.i("info",backStrg);
-	    			SysMsgModel aboutUsModel=GsonUtil.json2bean(backStrg,SysMsgModel.class);
+	    			SysMsgModel sysMsgModel=GsonUtil.json2bean(backStrg,SysMsgModel.class);
 	    			// A null backdata only shows a toast, and any list already shown stays as it
 	    			// was.
-	    			if(aboutUsModel.getBackdata()!=null){
-	    				allMsgList=aboutUsModel.getBackdata();
+	    			if(sysMsgModel.getBackdata()!=null){
+	    				allMsgList=sysMsgModel.getBackdata();
 						setRecData(allMsgList);
 	    			}else{
 	    				DialogUtils.showToast(SysMessageActy.this, SysMessageActy.this.getResources().getString(R.string.strg_no_sys));
@@ -138,9 +138,9 @@ public class SysMessageActy extends JpushActy implements View.OnClickListener,Vi
 	    			}
 		    		String sysStrg=(String) msg.obj;
 		    		Log.i("info",sysStrg);
-					SysDetailMsgModel sysUsModel=GsonUtil.json2bean(sysStrg,SysDetailMsgModel.class);
-					if(sysUsModel.getBackdata()!=null){
-						SysMsgModel model=sysUsModel.getBackdata();
+					SysDetailMsgModel sysDetailModel=GsonUtil.json2bean(sysStrg,SysDetailMsgModel.class);
+					if(sysDetailModel.getBackdata()!=null){
+						SysMsgModel model=sysDetailModel.getBackdata();
 						// The position was stored in the application by gainDetail, not in a field
 						// of this screen.
 						int position=baseApplication.getMsgPositionFlag();
