@@ -136,7 +136,7 @@ public class PointMarketActy extends FragmentActivity implements View.OnTouchLis
 	}
 
 	@Override
-	public boolean onTouch(View view, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.market_back_iv:
 			// Fires on the first touch event delivered, so the screen closes on press, not

@@ -107,7 +107,7 @@ public class PointRuleActy extends JpushActy implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View view, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		switch (view.getId()) {
 		case R.id.rule_back_iv:
 			// Runs on the first touch event, so the screen closes on press.
