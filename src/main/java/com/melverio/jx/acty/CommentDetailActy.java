@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -193,9 +192,6 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 		commentPop = new PopupWindow(popView);
 		commentPop.setFocusable(true);
 
-		DisplayMetrics metric = new DisplayMetrics();
-		int width = metric.widthPixels;
-		int height = metric.heightPixels;
 		commentPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		commentPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -210,8 +206,6 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 		if (commentPop.isShowing()) {
 			commentPop.dismiss();
 		} else {
-			lyt.getTop();
-			lyt.getWidth();
 			commentPop.showAtLocation(lyt, Gravity.BOTTOM, 0, 0);
 			// 设置pop弹出动画
 			commentPop.setAnimationStyle(R.style.PopupAnimation);

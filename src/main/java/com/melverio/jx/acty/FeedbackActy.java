@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -141,9 +140,6 @@ public class FeedbackActy extends JpushActy implements View.OnTouchListener,
     public void showPop(RelativeLayout rlyt) {
         commentPop = new PopupWindow(popView);
         commentPop.setFocusable(true);
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        int screenWidth = outMetrics.widthPixels;
-        int screenHeight = outMetrics.heightPixels;
         commentPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         commentPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // 半透明黑色背景
@@ -155,9 +151,6 @@ public class FeedbackActy extends JpushActy implements View.OnTouchListener,
         if (commentPop.isShowing()) {
             commentPop.dismiss();
         } else {
-            int topHeight = rlyt.getTop();
-            //屏幕中间
-            int pointWidth = rlyt.getWidth() / 2;
             commentPop.showAtLocation(rlyt, Gravity.BOTTOM, 0, 0);
             commentPop.setAnimationStyle(R.style.PopupAnimation);
         }
