@@ -216,7 +216,7 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean flag = false;
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					commentPop.dismiss();
 					commentPop = null;
 					flag = true;
