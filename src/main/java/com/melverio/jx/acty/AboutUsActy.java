@@ -69,7 +69,7 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
 
     //新版本下载地址
     private String appPath;
-    private Dialog loginDialog;
+    private Dialog upVersionDialog;
     private Button up_Version_Btn;//下载
     private Button version_Cancel_Btn;//版本的取消
     private Button cancel_Install_Btn;//安装的界面的取消
@@ -352,7 +352,7 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
         if(!TextUtils.isEmpty(version)&&!versionCode.equals(version)){
             //App下载对话框
             View upView= LayoutInflater.from(this).inflate(R.layout.dialog_up_version,null);
-            loginDialog=new Dialog(this,R.style.email_dialog_screen);
+            upVersionDialog=new Dialog(this,R.style.email_dialog_screen);
             TextView version_Up_Tv= (TextView) upView.findViewById(R.id.version_up_tv);
             up_Version_Btn= (Button) upView.findViewById(R.id.up_version_btn);
             up_Version_Btn.setOnClickListener(this);
@@ -364,12 +364,12 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
             }else{
                 version_Up_Tv.setText("亲，检测到有新版本");
             }
-            loginDialog.setContentView(upView);
+            upVersionDialog.setContentView(upView);
             // The prompt cannot be dismissed by back or outside touch. Only its two buttons close
             // it.
-            loginDialog.setCancelable(false);
-            loginDialog.setCanceledOnTouchOutside(false);
-            loginDialog.show();
+            upVersionDialog.setCancelable(false);
+            upVersionDialog.setCanceledOnTouchOutside(false);
+            upVersionDialog.show();
         }
     }
 
@@ -378,14 +378,14 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
         switch (v.getId()){
             case R.id.version_cancel_btn:
                 //取消App升级
-                if(loginDialog!=null&&loginDialog.isShowing()){
-                    loginDialog.cancel();
+                if(upVersionDialog!=null&&upVersionDialog.isShowing()){
+                    upVersionDialog.cancel();
                 }
                 break;
             case R.id.up_version_btn:
                 //执行升级
-                if (loginDialog!=null&&loginDialog.isShowing()){
-                    loginDialog.cancel();
+                if (upVersionDialog!=null&&upVersionDialog.isShowing()){
+                    upVersionDialog.cancel();
                 }
                 if(NetUtils.checkNetStates(this)) {//下载最新版本
                     loadAsyncTask= new LoadAsyncTask();
@@ -487,8 +487,8 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
             super.onPreExecute();
             // The update prompt is closed again in case it is still showing. onPreExecute runs on
             // the UI thread, which makes pb and pro_Tv available before any progress arrives.
-            if(loginDialog!=null&&loginDialog.isShowing()){
-                loginDialog.cancel();
+            if(upVersionDialog!=null&&upVersionDialog.isShowing()){
+                upVersionDialog.cancel();
             }
             showLoadProgress();
         }
