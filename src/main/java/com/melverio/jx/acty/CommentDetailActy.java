@@ -452,11 +452,11 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 	public void commentPraise(View v, int count, CommentVO commentVO) {
 		Log.i("info", "客户端点赞评论id" + commentVO.getId() + "artid" + commentVO.getArtId());
 		detail_Praise_Rbtn = (RadioButton) v;
-		int Margin = (int) getResources().getDisplayMetrics().density;
+		int density = (int) getResources().getDisplayMetrics().density;
 		Drawable praiseActiveDrawable = getResources().getDrawable(R.drawable.smaller_praise_active);
-		praiseActiveDrawable.setBounds(0, 0, (int) (17 * Margin + 0.5f), (int) (17 * Margin + 0.5f));
+		praiseActiveDrawable.setBounds(0, 0, (int) (17 * density + 0.5f), (int) (17 * density + 0.5f));
 		Drawable praiseNormalDrawable = getResources().getDrawable(R.drawable.smaller_praise_icon);
-		praiseNormalDrawable.setBounds(0, 0, (int) (17 * Margin + 0.5f), (int) (17 * Margin + 0.5f));
+		praiseNormalDrawable.setBounds(0, 0, (int) (17 * density + 0.5f), (int) (17 * density + 0.5f));
 		if (commentVO.getCount() % 2 == 0) {
 			detail_Praise_Rbtn.setCompoundDrawables(praiseNormalDrawable, null, null, null);
 			canclePraise(this.mid, 2, commentVO.getArtId(), commentVO.getId());// 执行取消点赞
