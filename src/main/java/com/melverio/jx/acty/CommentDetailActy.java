@@ -428,7 +428,7 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 	}
 
 	// 回复留言
-	public void submitCom(int mid, int artId, int rId, int cId, int location, String content) {
+	public void submitCom(int mid, int artId, int cId, int rId, int location, String content) {
 		if (NetUtils.checkNetStates(this)) {
 			progressDialog = DialogUtils.showVersionProDialog(this);
 			progressDialog.show();
@@ -437,8 +437,8 @@ public class CommentDetailActy extends JpushActy implements View.OnTouchListener
 			map.put("Action", "api_add_comment");
 			map.put("mid", mid);
 			map.put("artId", artId);
-			map.put("cId", rId);
-			map.put("rId", cId);
+			map.put("cId", cId);
+			map.put("rId", rId);
 			map.put("location", "");
 			map.put("content", content);
 			// 开启线程
