@@ -54,9 +54,9 @@ public class GoldRecordActy extends JpushActy implements View.OnTouchListener {
                     }
                     String backStrg = (String) msg.obj;
                     Log.i("info", backStrg);
-                    GoldResModel aboutUsModel = GsonUtil.json2bean(backStrg, GoldResModel.class);
-                    if (aboutUsModel.getBackdata() != null) {
-                        setRecordsAdapter(aboutUsModel);
+                    GoldResModel goldResModel = GsonUtil.json2bean(backStrg, GoldResModel.class);
+                    if (goldResModel.getBackdata() != null) {
+                        setRecordsAdapter(goldResModel);
                     } else {
                         DialogUtils.showToast(GoldRecordActy.this, GetStringUtils.getResString(R.string.strg_no_data, GoldRecordActy.this));
                     }
@@ -123,8 +123,8 @@ public class GoldRecordActy extends JpushActy implements View.OnTouchListener {
     /**
      * 4.积分记录适配器
      */
-    public void setRecordsAdapter(GoldResModel aboutUsModel) {
-        goldRecordsAdapter = new GoldRecordsAdapter(this, aboutUsModel.getBackdata());
+    public void setRecordsAdapter(GoldResModel goldResModel) {
+        goldRecordsAdapter = new GoldRecordsAdapter(this, goldResModel.getBackdata());
         red_Record_Lv.setAdapter(goldRecordsAdapter);
         goldRecordsAdapter.notifyDataSetChanged();
     }

@@ -87,10 +87,10 @@ public class LeadingActy extends JpushActy {
                     }
                     String backStrg = (String) msg.obj;
                     Log.i("info", backStrg);
-                    AdModelScreen aboutUsModel = GsonUtil.json2bean(backStrg, AdModelScreen.class);
-                    if (1001 == aboutUsModel.getBackcode()) {
-                        if (aboutUsModel.getBackdata() != null) {
-                            backdata = aboutUsModel.getBackdata();
+                    AdModelScreen adModelScreen = GsonUtil.json2bean(backStrg, AdModelScreen.class);
+                    if (1001 == adModelScreen.getBackcode()) {
+                        if (adModelScreen.getBackdata() != null) {
+                            backdata = adModelScreen.getBackdata();
                             for (int i = 0; i < backdata.size(); i++) {
                                 final int finalI = i;
                                 new Thread(new Runnable() {
