@@ -96,9 +96,9 @@ public class LeadingActy extends JpushActy {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Bitmap imagByte = DownImage.loadBitUrl(backdata.get(finalI).getImgPath());
+                                        Bitmap bitmap = DownImage.loadBitUrl(backdata.get(finalI).getImgPath());
                                         Message message = new Message();
-                                        message.obj = imagByte;
+                                        message.obj = bitmap;
                                         message.what = 0;
                                         handler.sendMessage(message);
                                     }
