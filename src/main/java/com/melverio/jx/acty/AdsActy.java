@@ -73,14 +73,14 @@ public class AdsActy extends JpushActy{
         viewpager_Ad.setOnPageChangeListener(new AdGuidePageChangeListener(imageViewsAd));
         for (int k = 0; k < imageViewsAd.length; k++) {
             // A final copy of the index is needed for capture by the anonymous listener.
-            final int kk=k;
+            final int index=k;
             imageViewsAd[k].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A tap marks its own dot active and jumps to that page. The other dots are
                     // not reset here.
-                    imageViewsAd[kk].setBackgroundResource(R.drawable.dot_a);
-                    viewpager_Ad.setCurrentItem(kk);
+                    imageViewsAd[index].setBackgroundResource(R.drawable.dot_a);
+                    viewpager_Ad.setCurrentItem(index);
                 }
             });
         }

@@ -214,13 +214,13 @@ public class LeadingActy extends JpushActy {
 
         // 设置图片页面点击事件
         for (int k = 0; k < imageViewsAd.length; k++) {
-            int kk = k;
+            int index = k;
             imageViewsAd[k].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 切换小点
-                    imageViewsAd[kk].setBackgroundResource(R.drawable.dot_a);
-                    viewpager_Ad.setCurrentItem(kk);
+                    imageViewsAd[index].setBackgroundResource(R.drawable.dot_a);
+                    viewpager_Ad.setCurrentItem(index);
                 }
             });
         }
