@@ -64,8 +64,8 @@ public class CommonQuestionActy extends JpushActy implements View.OnTouchListene
         question_Back_Iv.setOnTouchListener(this);
     }
 
-    public void setQuestionAdapter(ArrayList<QuesModel> newsList) {
-        commonQuesAdapter = new CommonQuesAdapter(this, newsList);
+    public void setQuestionAdapter(ArrayList<QuesModel> questionList) {
+        commonQuesAdapter = new CommonQuesAdapter(this, questionList);
         question_Lv.setAdapter(commonQuesAdapter);
         commonQuesAdapter.notifyDataSetChanged();
     }
