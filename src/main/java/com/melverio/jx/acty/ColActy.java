@@ -70,7 +70,7 @@ public class ColActy extends JpushActy implements View.OnTouchListener, View.OnC
         userModel = UserInfoUtils.getUser(ColActy.this);
         if (userModel != null) {
             mid = Integer.parseInt(userModel.getMid());
-            loadUsInfo(mid);
+            loadColInfo(mid);
         }
 
         initView();
@@ -240,7 +240,7 @@ public class ColActy extends JpushActy implements View.OnTouchListener, View.OnC
      *
      * @param mid
      */
-    public void loadUsInfo(int mid) {
+    public void loadColInfo(int mid) {
         if (NetUtils.checkNetStates(ColActy.this)) {
             progressDialog = DialogUtils.showVersionProDialog(ColActy.this);
             progressDialog.show();

@@ -73,7 +73,7 @@ public class GoldRuleActy extends JpushActy implements View.OnTouchListener {
         setContentView(R.layout.acty_gold_rule);
         initView();  // 1.初始化控件
         initListener(); // 2.初始化监听
-        loadUsInfo();
+        loadRuleInfo();
     }
 
 
@@ -91,7 +91,7 @@ public class GoldRuleActy extends JpushActy implements View.OnTouchListener {
     /**
      * 2.获取积分规则
      */
-    public void loadUsInfo() {
+    public void loadRuleInfo() {
         if (NetUtils.checkNetStates(this)) {
             progressDialog = DialogUtils.showVersionProDialog(this);
             progressDialog.show();
