@@ -211,7 +211,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             mHeadView.setVisibility(View.VISIBLE);
             for (int i = 0; i < homeModel.getBackdata().getImgadLun().size(); i++){
                 Log.i("info","客户端进来了吗2?initBanner");
-                LunboVO lunboVO = (LunboVO) homeModel.getBackdata().getImgadLun().get(i);
+                LunboVO lunboVO = homeModel.getBackdata().getImgadLun().get(i);
                 list.add(new ImageCycleView.ImageInfo(lunboVO.getImgPath(), lunboVO.getTitle(), lunboVO.getUrl(),lunboVO.getContStatus(),lunboVO.getId()));
                 Log.i("info","客户端进来了吗3?initBanner");
             }
@@ -485,7 +485,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // msg.obj is the raw JSON reply, parsed with the same HomeModel shape as the
                     // first page.
                     String resultStrg = (String) msg.obj;
-                    HomeModel homeModel = (HomeModel) GsonUtil.json2bean(resultStrg, HomeModel.class);
+                    HomeModel homeModel = GsonUtil.json2bean(resultStrg, HomeModel.class);
                     mFootView.setVisibility(View.GONE);
                     // An empty page, or a failed request, shows "no data", but isLoadData is still
                     // reset below, so scrolling to the bottom again retries.
@@ -605,7 +605,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // The network is checked after the request; when it is down, or the reply holds no
             // data, the list is left unchanged (a toast only when the network is down).
             if (NetUtils.checkNetStates(getActivity())) {
-                HomeModel homeModel = (HomeModel) GsonUtil.json2bean(s, HomeModel.class);
+                HomeModel homeModel = GsonUtil.json2bean(s, HomeModel.class);
                 if (homeModel != null && homeModel.getBackdata() != null) initBanner(homeModel);
             } else {
 
