@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -453,7 +452,6 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
                     if(progressDialog != null && progressDialog.isShowing()){
                         DialogUtils.stopProgressDialog(progressDialog);
                     }
-                    String setStrg = (String) msg.obj;
                     break;
             }
         }
@@ -478,9 +476,6 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
 
         typePop = new PopupWindow(layout);
         typePop.setFocusable(true);
-        DisplayMetrics metrics = new DisplayMetrics();
-        int widthPixels = metrics.widthPixels;
-        int heightPixels = metrics.heightPixels;
         typePop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         typePop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         typePop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -492,8 +487,6 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
             typePop.dismiss();
         }else{
             //获取当前位置
-            int top = rlyt.getTop();
-            int width = rlyt.getWidth();
             typePop.showAsDropDown(rlyt, 0, 0);
             typePop.setAnimationStyle(R.style.PopupAnimation);
         }

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -251,9 +250,6 @@ public class RecCommentFrag extends Fragment implements View.OnClickListener {
     public void showPop(FrameLayout rlyt) {
         commentPop = new PopupWindow(popView);
         commentPop.setFocusable(true);
-        DisplayMetrics metrics = new DisplayMetrics();
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
         commentPop.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
         commentPop.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
         ColorDrawable dw = new ColorDrawable(0x80000000);
@@ -265,8 +261,6 @@ public class RecCommentFrag extends Fragment implements View.OnClickListener {
         if (commentPop.isShowing()) {
             commentPop.dismiss();
         } else {
-            int y = rlyt.getTop();
-            int heightTop = rlyt.getWidth();
             commentPop.showAtLocation(rlyt, Gravity.BOTTOM, 0, 0);
             commentPop.setAnimationStyle(R.style.PopupAnimation);
         }
