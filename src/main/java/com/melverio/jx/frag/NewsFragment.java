@@ -61,7 +61,6 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private JxDao jxDao;
     private UserModel userModel;
     private String backResMsg;
-    private List<NewsInfoVO> data = new ArrayList<NewsInfoVO>();
     private List<NewsInfoVO> allItems = new ArrayList<NewsInfoVO>();
     private ListViewAdapter adapter;
 
