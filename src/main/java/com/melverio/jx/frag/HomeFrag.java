@@ -356,10 +356,10 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
         //将选中的Tab滚动到屏幕中间
         for (int i = 0; i < mRadioGroup_content.getChildCount() ; i++) {
             View checkView = mRadioGroup_content.getChildAt(tab_postion);
-            int k = checkView.getMeasuredWidth();
-            int l = checkView.getLeft();
-            int i2 = l + k / 2 - mScreenWidth / 2;
-            tabHorizontalScrollView.smoothScrollTo(i2, 0);
+            int tabWidth = checkView.getMeasuredWidth();
+            int tabLeft = checkView.getLeft();
+            int scrollX = tabLeft + tabWidth / 2 - mScreenWidth / 2;
+            tabHorizontalScrollView.smoothScrollTo(scrollX, 0);
         }
         //判断是否选中
         for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
