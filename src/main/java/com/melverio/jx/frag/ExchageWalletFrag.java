@@ -128,10 +128,10 @@ public class ExchageWalletFrag extends Fragment implements View.OnTouchListener,
 					Log.i("info", backStrg);
 					// The reply is JSON, and its backcode is mapped to the text shown in the
 					// toast.
-					ExchangeWalletRes aboutUsModel = GsonUtil.json2bean(backStrg, ExchangeWalletRes.class);
+					ExchangeWalletRes exchangeWalletRes = GsonUtil.json2bean(backStrg, ExchangeWalletRes.class);
 					DialogUtils.showToast(getActivity(),
-							GetStringUtils.exchangeWalletMsg(aboutUsModel.getBackcode()));
-					if (aboutUsModel.getBackcode() == 1001) {
+							GetStringUtils.exchangeWalletMsg(exchangeWalletRes.getBackcode()));
+					if (exchangeWalletRes.getBackcode() == 1001) {
 						((PointActy) getActivity()).loadScore(); // 兑换成功, 宿主重新加载可用积分
 					}
 					break;

@@ -73,9 +73,9 @@ public class RecCommentFrag extends Fragment implements View.OnClickListener {
                     }
                     String backStrg = (String) msg.obj;
                     Log.i("info", backStrg);
-                    RecCommentRes aboutUsModel = GsonUtil.json2bean(backStrg, RecCommentRes.class);
-                    if (aboutUsModel.getBackdata() != null) {
-                        setRecData(aboutUsModel);
+                    RecCommentRes res = GsonUtil.json2bean(backStrg, RecCommentRes.class);
+                    if (res.getBackdata() != null) {
+                        setRecData(res);
                     } else {
                         DialogUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.strg_no_comment));
                     }
@@ -308,8 +308,8 @@ public class RecCommentFrag extends Fragment implements View.OnClickListener {
         popupInputMethodWindow();
     }
 
-    public void setRecData(RecCommentRes aboutUsModel) {
-        recCommentExAdapter = new RecCommentExAdapter(getActivity(), aboutUsModel.getBackdata(), this);
+    public void setRecData(RecCommentRes res) {
+        recCommentExAdapter = new RecCommentExAdapter(getActivity(), res.getBackdata(), this);
         rec_Lv.setAdapter(recCommentExAdapter);
     }
 

@@ -56,10 +56,10 @@ public class SendCommentFrag extends Fragment{
                     }
                     String backStrg = (String) msg.obj;
                     Log.i("info",backStrg);
-                    RecCommentRes aboutUsModel = GsonUtil.json2bean(backStrg,RecCommentRes.class);
-                    if(aboutUsModel.getBackdata() != null){
+                    RecCommentRes recCommentRes = GsonUtil.json2bean(backStrg,RecCommentRes.class);
+                    if(recCommentRes.getBackdata() != null){
                         backdata.clear();
-                        backdata.addAll(aboutUsModel.getBackdata());
+                        backdata.addAll(recCommentRes.getBackdata());
                         setRecData(backdata);
                     }else{
                         DialogUtils.showToast(getActivity(),getActivity().getResources().getString(R.string.strg_no_comment));
