@@ -108,26 +108,26 @@ public class OrgFrag extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.org_llyt: {
-                View clearView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_dial, null);
-                final Dialog clearDialog = new Dialog(getActivity(), R.style.email_dialog_screen);
-                Button clear_Cancel_Btn = (Button) clearView.findViewById(R.id.dial_cancel_btn);
-                Button clear_Sure_Btn = (Button) clearView.findViewById(R.id.dial_sure_btn);
-                TextView dial_phone_tv = (TextView) clearView.findViewById(R.id.dial_phone_tv);
+                View dialView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_dial, null);
+                final Dialog dialDialog = new Dialog(getActivity(), R.style.email_dialog_screen);
+                Button dial_Cancel_Btn = (Button) dialView.findViewById(R.id.dial_cancel_btn);
+                Button dial_Sure_Btn = (Button) dialView.findViewById(R.id.dial_sure_btn);
+                TextView dial_phone_tv = (TextView) dialView.findViewById(R.id.dial_phone_tv);
                 dial_phone_tv.setText("确定要拨打" + org_Phone_Tv.getText().toString() + "吗?");
-                clearDialog.setContentView(clearView);
-                clear_Cancel_Btn.setOnClickListener(new View.OnClickListener() {
+                dialDialog.setContentView(dialView);
+                dial_Cancel_Btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        clearDialog.dismiss();
+                        dialDialog.dismiss();
                     }
                 });
-                clear_Sure_Btn.setOnClickListener(new View.OnClickListener() {
+                dial_Sure_Btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + org_Phone_Tv.getText().toString()));
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             getActivity().startActivity(intentPhone);
-                            clearDialog.cancel();
+                            dialDialog.cancel();
                         } else {
                             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);//授权后再点确定拨打
                         }
@@ -135,9 +135,9 @@ public class OrgFrag extends Fragment implements View.OnClickListener {
 
                 });
 
-                clearDialog.setCancelable(false);
-                clearDialog.setCanceledOnTouchOutside(false);
-                clearDialog.show();
+                dialDialog.setCancelable(false);
+                dialDialog.setCanceledOnTouchOutside(false);
+                dialDialog.show();
             }
             break;
         }

@@ -136,15 +136,15 @@ public class SendCommentFrag extends Fragment{
         SharedPreferencesUtil.saveStringData(getActivity(),"cId",String.valueOf(-1));
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_del_comment,null);
         delDialog = new Dialog(getActivity(), R.style.email_dialog_screen);
-        Button log_Cancel_Btn= ((Button)dialogView.findViewById(R.id.del_cancel_btn));
-        Button log_Sure_Btn = (Button)dialogView.findViewById(R.id.del_sure_btn);
-        log_Cancel_Btn.setOnClickListener(new View.OnClickListener() {
+        Button del_Cancel_Btn= ((Button)dialogView.findViewById(R.id.del_cancel_btn));
+        Button del_Sure_Btn = (Button)dialogView.findViewById(R.id.del_sure_btn);
+        del_Cancel_Btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 delDialog.dismiss();
             }
         });
-        log_Sure_Btn.setOnClickListener(new View.OnClickListener() {
+        del_Sure_Btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 delDialog.dismiss();
