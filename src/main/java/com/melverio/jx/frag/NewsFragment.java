@@ -123,10 +123,10 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         return view;
     }
 
-    public static NewsFragment newInstance(int title) {
-        Log.i("info","客户端title"+title);
+    public static NewsFragment newInstance(int typeId) {
+        Log.i("info","客户端title"+typeId);
         Bundle bundle = new Bundle();
-        bundle.putInt("typeid", title);
+        bundle.putInt("typeid", typeId);
         NewsFragment fragment = new NewsFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -89,7 +89,7 @@ public class UserCenterFrag extends Fragment implements View.OnClickListener,Vie
 	private ImageLoaderNew mImageLoader;
 	private String userUUid;
 	private String userInfo;
-	private View homeView;
+	private View centerView;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -105,12 +105,12 @@ public class UserCenterFrag extends Fragment implements View.OnClickListener,Vie
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		homeView = inflater.inflate(R.layout.frag_user_center, container, false);
+		centerView = inflater.inflate(R.layout.frag_user_center, container, false);
 		mImageLoader = ImageLoaderNew.getInstance(3, ImageLoaderNew.Type.LIFO);
-		initView(homeView);
+		initView(centerView);
 		initListener();
 		loadInfo();
-		return homeView;
+		return centerView;
 	}
 	public void loadInfo(){
 		userAllModel = UserInfoUtils.getUser(getActivity());
@@ -157,9 +157,9 @@ public class UserCenterFrag extends Fragment implements View.OnClickListener,Vie
 	 */
 	public String getAppVersion(){
 	    PackageInfo packInfo = AppPackageInfoUtils.getPackageInfo(getActivity(), "com.melverio.jx");
-	    String versionCode = packInfo.versionName;  
-	    Log.i("info", "本app的versionCode" + versionCode);
-	    return versionCode;
+	    String versionName = packInfo.versionName;  
+	    Log.i("info", "本app的versionCode" + versionName);
+	    return versionName;
 	}
 	/**
 	 * 给控件添加监听
