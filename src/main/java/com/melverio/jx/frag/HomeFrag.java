@@ -472,7 +472,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
     }
 
     //显示popupWindow用于选择栏目
-    public void showPop(TextView rlyt){
+    public void showPop(TextView anchorView){
 
         typePop = new PopupWindow(layout);
         typePop.setFocusable(true);
@@ -487,7 +487,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
             typePop.dismiss();
         }else{
             //获取当前位置
-            typePop.showAsDropDown(rlyt, 0, 0);
+            typePop.showAsDropDown(anchorView, 0, 0);
             typePop.setAnimationStyle(R.style.PopupAnimation);
         }
     }

@@ -245,9 +245,9 @@ public class RecCommentFrag extends Fragment implements View.OnClickListener {
     /**
      * 显示popwindow
      *
-     * @param rlyt
+     * @param anchorView
      */
-    public void showPop(FrameLayout rlyt) {
+    public void showPop(FrameLayout anchorView) {
         commentPop = new PopupWindow(popView);
         commentPop.setFocusable(true);
         commentPop.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
@@ -261,7 +261,7 @@ public class RecCommentFrag extends Fragment implements View.OnClickListener {
         if (commentPop.isShowing()) {
             commentPop.dismiss();
         } else {
-            commentPop.showAtLocation(rlyt, Gravity.BOTTOM, 0, 0);
+            commentPop.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
             commentPop.setAnimationStyle(R.style.PopupAnimation);
         }
 
