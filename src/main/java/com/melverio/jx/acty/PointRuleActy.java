@@ -45,7 +45,7 @@ public class PointRuleActy extends JpushActy implements View.OnTouchListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acty_point_rule);
-		loadUsInfo();
+		loadRuleInfo();
 		initView();
 		initListener();
 	}
@@ -67,7 +67,7 @@ public class PointRuleActy extends JpushActy implements View.OnTouchListener {
 	/**
 	 * 连接网络，获取数据
 	 */
-	public void loadUsInfo() {
+	public void loadRuleInfo() {
 		// Action name sent to the server. The reply comes back to handler with what 35.
 		String tag = "api_score_rule_list";
 		// When offline, only a toast is shown and no request is made. The list stays empty until

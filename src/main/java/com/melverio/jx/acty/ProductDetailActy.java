@@ -116,7 +116,7 @@ public class ProductDetailActy extends JpushActy implements View.OnClickListener
             mid = Integer.parseInt(userModel.getMid());
         }
         proId = getIntent().getIntExtra("proid",-1);
-        loadUsInfo(mid,proId);
+        loadProductInfo(mid,proId);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class ProductDetailActy extends JpushActy implements View.OnClickListener
         }
     }
 
-    public void loadUsInfo(int mid,int proId)
+    public void loadProductInfo(int mid,int proId)
     {
         if (NetUtils.checkNetStates(this))
         {
