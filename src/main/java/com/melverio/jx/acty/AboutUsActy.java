@@ -245,9 +245,9 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
         // This returns the manifest versionName, for example "2.1.0". setVersionData compares it
         // as text with the server's version.
         PackageInfo packInfo= AppPackageInfoUtils.getPackageInfo(this,"com.melverio.jx");
-        String versionCode= packInfo.versionName;
-        Log.i("info", "本app的versionCode" + versionCode);
-        return versionCode;
+        String versionName= packInfo.versionName;
+        Log.i("info", "本app的versionCode" + versionName);
+        return versionName;
     }
 
     public void initView(){
@@ -343,13 +343,13 @@ public class AboutUsActy extends JpushActy implements View.OnTouchListener,View.
      */
     public void setVersionData(VersionResModel backdata){
         String version=backdata.getVersion();
-        String versionCode=getAppVersion();
+        String versionName=getAppVersion();
         appPath=backdata.getDownload();
         String versionDes=backdata.getContent();
         /**
          * 判断版本号
          */
-        if(!TextUtils.isEmpty(version)&&!versionCode.equals(version)){
+        if(!TextUtils.isEmpty(version)&&!versionName.equals(version)){
             //App下载对话框
             View upView= LayoutInflater.from(this).inflate(R.layout.dialog_up_version,null);
             upVersionDialog=new Dialog(this,R.style.email_dialog_screen);

@@ -64,7 +64,7 @@ public class FeedbackActy extends JpushActy implements View.OnTouchListener,
 
     private UserModel userModel;
 
-    private String versionCode;
+    private String versionName;
     private int mid;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,11 +200,11 @@ public class FeedbackActy extends JpushActy implements View.OnTouchListener,
             case R.id.sure_btn:
                 String inputStrg = input_Comment_Edtv.getText().toString();
                 if (!TextUtils.isEmpty(inputStrg.trim())) {
-                    versionCode = getAppVersion();
+                    versionName = getAppVersion();
                     if (userModel != null) {
                         mid = Integer.parseInt(userModel.getMid());
                     }
-                    feedBackInfo(mid, inputStrg, versionCode, 2);
+                    feedBackInfo(mid, inputStrg, versionName, 2);
                 } else {
                     DialogUtils.showToast(this, GetStringUtils.getResString(R.string.input_advice, this));
                 }
@@ -216,7 +216,7 @@ public class FeedbackActy extends JpushActy implements View.OnTouchListener,
     /**
      * 提交意见反馈
      */
-    public void feedBackInfo(int mid, String backContent, String versionCode, int os) {
+    public void feedBackInfo(int mid, String backContent, String versionName, int os) {
         if (NetUtils.checkNetStates(this)) {
             progressDialog = DialogUtils.showVersionProDialog(this);
             progressDialog.show();
@@ -224,7 +224,7 @@ public class FeedbackActy extends JpushActy implements View.OnTouchListener,
             hashMap.put("Action", "api_user_add_feedback");
             hashMap.put("mid", mid);
             hashMap.put("backcontent", backContent);
-            hashMap.put("vernumber", versionCode);
+            hashMap.put("vernumber", versionName);
             hashMap.put("os", os);
             new SeverSocketThread("http://server.example/HomeJX/index.php?s=API", hashMap, handler, 26).start();
         } else {
@@ -299,9 +299,8 @@ public class FeedbackActy extends JpushActy implements View.OnTouchListener,
      * 获取版本号
      */
     public String getAppVersion() {
-        String localVersion = "";
         PackageInfo packInfo = AppPackageInfoUtils.getPackageInfo(this, "com.melverio.jx");
-        localVersion = packInfo.versionName;
+        String localVersion = packInfo.versionName;
         Log.i("info", "本app的versionCode" + localVersion);
         return localVersion;
     }
