@@ -78,7 +78,7 @@ public class CarryCashActy extends JpushActy implements View.OnClickListener, Vi
                     }
                     break;
                 case 31: // 验证码
-                    DialogUtils.showToast(CarryCashActy.this, GetStringUtils.gainMsgCode(GsonUtil.transToJson(backStrg)));
+                    DialogUtils.showToast(CarryCashActy.this, GetStringUtils.gainMsgCode(GsonUtil.getBackcode(backStrg)));
                     break;
                 case 32: // 提交提现
                     SubmitCarryRes submitCarryRes = GsonUtil.json2bean(backStrg, SubmitCarryRes.class);

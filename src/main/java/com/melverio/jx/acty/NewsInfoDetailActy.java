@@ -196,7 +196,7 @@ public class NewsInfoDetailActy extends FragmentActivity implements OnTouchListe
 				}
                 String questionMsg=(String)msg.obj;
                 
-				int backCode=GsonUtil.transToJson(questionMsg);
+				int backCode=GsonUtil.getBackcode(questionMsg);
 				if (1001==backCode) {
 					QuestionModel questionModel=GsonUtil.json2bean(questionMsg, QuestionModel.class);
 					if (questionModel!=null) {

@@ -282,7 +282,7 @@ public class SearchActy extends JpushActy implements View.OnClickListener, View.
                     String backStrg = (String) msg.obj;
                     // The status code is taken from the raw reply. Only 1001 is treated as
                     // success; any other code is shown as a toast through signInfo.
-                    int back = GsonUtil.transToJson(backStrg);
+                    int back = GsonUtil.getBackcode(backStrg);
                     if (1001 == back) {
                         hotResModel = GsonUtil.json2bean(backStrg, HotResModel.class);
                         backdata = hotResModel.getBackdata();

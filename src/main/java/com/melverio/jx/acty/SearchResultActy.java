@@ -146,7 +146,7 @@ public class SearchResultActy extends FragmentActivity implements View.OnTouchLi
                         DialogUtils.stopProgressDialog(progressDialog);
                     }
                     String backStrg = (String) msg.obj;
-                    int back = GsonUtil.transToJson(backStrg);
+                    int back = GsonUtil.getBackcode(backStrg);
                     // On success the article tab is always shown. That is why the search button
                     // re-checks article_Rbtn before sending.
                     if (1001 == back) {

@@ -144,7 +144,7 @@ public class UpInfoDetailActy extends JpushActy implements View.OnClickListener 
 			Log.i("info", backStrg);
 			switch (msg.what) {
 			case 82://获取验证码
-				DialogUtils.showToast(UpInfoDetailActy.this, GetStringUtils.gainMsgCode(GsonUtil.transToJson(backStrg)));
+				DialogUtils.showToast(UpInfoDetailActy.this, GetStringUtils.gainMsgCode(GsonUtil.getBackcode(backStrg)));
 				break;
 			case 84://更换手机号
 				CheckOldPhoneRes phoneRes = GsonUtil.json2bean(backStrg, CheckOldPhoneRes.class);

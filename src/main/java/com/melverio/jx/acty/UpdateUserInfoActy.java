@@ -123,7 +123,7 @@ public class UpdateUserInfoActy extends JpushActy implements View.OnClickListene
 			Log.i("info", backStrg);
 			switch (msg.what) {
 			case 82://获取验证码
-				DialogUtils.showToast(UpdateUserInfoActy.this, GetStringUtils.gainMsgCode(GsonUtil.transToJson(backStrg)));
+				DialogUtils.showToast(UpdateUserInfoActy.this, GetStringUtils.gainMsgCode(GsonUtil.getBackcode(backStrg)));
 				break;
 			case 83://完善信息
 				UserResModel resModel = GsonUtil.json2bean(backStrg, UserResVO.class).getBackdata();

@@ -392,7 +392,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
                     if (getActivity() == null) {//界面已关闭
                         return;
                     }
-                    int resultBack = GsonUtil.transToJson(resultStrg);
+                    int resultBack = GsonUtil.getBackcode(resultStrg);
                     if(1001 == resultBack){
                         BookResModel bookResModel = GsonUtil.json2bean(resultStrg, BookResModel.class);
                         if(bookResModel.getBackdata() != null){
@@ -412,7 +412,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
                         return;
                     }
                     String signStrg = (String) msg.obj;
-                    int back = GsonUtil.transToJson(signStrg);
+                    int back = GsonUtil.getBackcode(signStrg);
                     if(1001 == back){
                         SignResModel signResModel = GsonUtil.json2bean(signStrg,SignResModel.class);
                         SignResModel signvo = signResModel.getBackdata();
@@ -426,7 +426,7 @@ public class HomeFrag extends Fragment implements View.OnClickListener,View.OnTo
                         DialogUtils.stopProgressDialog(progressDialog);
                     }
                     String bookStrg = (String) msg.obj;
-                    int bookBack = GsonUtil.transToJson(bookStrg);
+                    int bookBack = GsonUtil.getBackcode(bookStrg);
                     if(1001 == bookBack){
                         BookResModel bookResModel = GsonUtil.json2bean(bookStrg, BookResModel.class);
                         if(bookResModel.getBackdata() != null){

@@ -22,7 +22,7 @@ public class GsonUtil {
     }
 
     /** 返回数据中的 backcode; 不是合法 json 或没有 backcode 时返回 0 */
-    public static int transToJson(String json) {
+    public static int getBackcode(String json) {
         try {
             return new JSONObject(json).getInt("backcode");
         } catch (Exception e) {
