@@ -214,13 +214,13 @@ public class ProductDetailActy extends JpushActy implements View.OnClickListener
         viewpager_Ad.setOnPageChangeListener(new AdGuidePageChangeListener(imageViewsAd));
         for (int k = 0; k < imageViewsAd.length; k++)
         {
-            final int kk = k;
+            final int index = k;
             imageViewsAd[k].setOnClickListener(new View.OnClickListener()
             {
                 public void onClick(View v)
                 {
-                    imageViewsAd[kk].setBackgroundResource(R.drawable.dot_a);
-                    viewpager_Ad.setCurrentItem(kk);
+                    imageViewsAd[index].setBackgroundResource(R.drawable.dot_a);
+                    viewpager_Ad.setCurrentItem(index);
                 }
             });
         }
