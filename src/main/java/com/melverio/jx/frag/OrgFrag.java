@@ -104,7 +104,7 @@ public class OrgFrag extends Fragment implements View.OnClickListener {
                 String pro = org_Edtv.getText().toString();
                 String contact = org_Contact_Edtv.getText().toString();
                 String phone = org_Phone_Edtv.getText().toString();
-                submitPerson(mid, type, pro, contact, phone);
+                submitOrg(mid, type, pro, contact, phone);
 
                 break;
             case R.id.org_llyt: {
@@ -144,9 +144,9 @@ public class OrgFrag extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * 个人提交
+     * 机构提交
      */
-    public void submitPerson(int mid, int type, String companyName, String contactPerson, String tel) {
+    public void submitOrg(int mid, int type, String companyName, String contactPerson, String tel) {
         if (!TextUtils.isEmpty(companyName)) {
             if (!TextUtils.isEmpty(contactPerson)) {
                 if (!TextUtils.isEmpty(tel)) {
