@@ -140,7 +140,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("test 13800000001 test@jx.example", text(d, R.id.detail_account_tv) + " " + text(d, R.id.detail_phone_tv) + " " + text(d, R.id.detail_email_tv));
         type(d, R.id.detail_phone_edtv, "13900000009");
         click(d, R.id.detail_code_btn);
-        waitFor(() -> server.lastCode("13900000009") != null);
+        waitForToast("操作成功");
         type(d, R.id.detail_code_edtv, server.lastCode("13900000009"));
         click(d, R.id.detail_phone_btn);
         waitForToast("修改手机号成功");
